@@ -1,0 +1,27 @@
+package app.game.ui;
+
+import android.widget.RelativeLayout;
+
+import com.cyrovex.bricksbreackerhunt.R;
+
+/**
+ * Second step; posts on the bottom bar so it has been laid out before its top is read.
+ */
+public class BarBottomPositioner implements Runnable {
+
+    public final LayoutMeasurer parent;
+    public final RelativeLayout layout;
+
+    public BarBottomPositioner(LayoutMeasurer parent, RelativeLayout layout) {
+        this.parent = parent;
+        this.layout = layout;
+    }
+
+    @Override
+    public void run() {
+        // The top bar's bottom edge is stored as sideMargin.
+        parent.game.sideMargin = layout.getBottom();
+        RelativeLayout bottomBar = (RelativeLayout) parent.game.findViewById(R.id.bottom_bar);
+        bottomBar.post(new BarTopPositioner(this, bottomBar));
+    }
+}

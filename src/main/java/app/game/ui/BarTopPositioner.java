@@ -1,0 +1,24 @@
+package app.game.ui;
+
+import android.widget.RelativeLayout;
+
+/**
+ * Final step of the layout measurement chain; the level is set up only after all sizes are known.
+ */
+public class BarTopPositioner implements Runnable {
+
+    public final BarBottomPositioner parent;
+    public final RelativeLayout layout;
+
+    public BarTopPositioner(BarBottomPositioner parent, RelativeLayout layout) {
+        this.parent = parent;
+        this.layout = layout;
+    }
+
+    @Override
+    public void run() {
+        // The bottom bar's top edge becomes the playable height.
+        parent.parent.game.screenHeight = layout.getTop();
+        parent.parent.game.setupLevel();
+    }
+}

@@ -1,0 +1,19 @@
+package app.game.ui;
+
+import android.view.View;
+
+public class ContinueNoListener implements View.OnClickListener {
+
+    public final ContinueDialog dialog;
+
+    public ContinueNoListener(ContinueDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Shows the dialog again before ending the level with code 1.
+        dialog.game.showDialog(dialog.game.progressDialog);
+        dialog.game.endLevel(1);
+    }
+}

@@ -1,0 +1,24 @@
+package app.game.ui;
+
+import com.cyrovex.bricksbreackerhunt.activity.Game;
+
+/**
+ * Runnable that reports progress to the game's experience dialog, keyed to the host task's start
+ * time.
+ */
+public class GameLaunchRunnable implements Runnable {
+
+    public final ScoreCountdownTask host;
+
+    public GameLaunchRunnable(ScoreCountdownTask host) {
+        this.host = host;
+    }
+
+    @Override
+    public void run() {
+        Game game = host.parent.game;
+        // The game's own progress dialog is passed back to it together with the moment the host
+        // task started.
+        game.updateExperienceDialog(game.progressDialog, host.startTime);
+    }
+}

@@ -1,0 +1,332 @@
+package app.game.ui;
+
+import com.cyrovex.bricksbreackerhunt.activity.Game;
+
+import app.game.config.BonusType;
+import app.game.config.BrickEffect;
+import app.game.config.SoundEffect;
+import app.game.view.Ball;
+import app.game.view.Brick;
+import app.game.view.LaserView;
+import app.game.view.PowerupView;
+import app.util.SoundPlayer;
+
+import java.util.Random;
+import java.util.TimerTask;
+
+/**
+ * Timer-driven game tick: moves balls, powerups and lasers, resolves bumper, wall and floor
+ * contacts, applies bonuses and, in autoplay, steers the bumper.
+ */
+public class GameLoopTask
+extends TimerTask {
+    public final Game game;
+
+    public GameLoopTask(Game game) {
+        this.game = game;
+    }
+
+    @Override
+    public void run() {
+        // Either pause flag skips the whole tick, so nothing moves or collides while paused.
+        if (this.game.isPausedState || this.game.isPaused) {
+            return;
+        }
+        // Any exception inside a tick is printed and swallowed, so one bad frame never cancels the
+        // timer.
+        try {
+            for (Ball ball : this.game.activeBalls) {
+                // Only a ball moving downward whose bottom edge lies within the bumper's vertical
+                // band and overlaps it horizontally bounces, so a ball already rising is not
+                // reflected twice.
+                if (ball.getDy() > 0.0f && ball.getBallBottom() >= this.game.bumper.getTopPos() && ball.getBallBottom() <= this.game.bumper.getBottomPos() && ball.getBallRight() >= this.game.bumper.getLeftPos() && ball.getBallLeft() <= this.game.bumper.getRightPos()) {
+                    // Reflect the ball at an angle that depends on where it hit the bumper, keeping its speed
+                    double currentSpeed = ball.getDxDyMagnitude();
+                    // Hit offset from the bumper centre, normalised to -1..1 by half the bumper
+                    // width; e.g. width 200, offset 50 gives 0.5.
+                    float hit = ball.getXPos() - this.game.bumper.getXPos();
+                    float hitsd = hit / (this.game.bumper.getBumperWidth() / 2.0f);
+                    // Clamped to ±0.95 so the outgoing dx never equals the full speed, which would
+                    // leave dy at zero and the ball moving flat.
+                    if (hitsd > 0.95) {
+                        hitsd = 0.95f;
+                    }
+                    else if (hitsd < -0.95) {
+                        hitsd = -0.95f;
+                    }
+
+                    // With scores disabled the bounce angle is random in (-1, 1) instead of
+                    // following the hit position.
+                    if (this.game.scoresDisabled) {
+                        Random rand = new Random();
+                        float prob = rand.nextBoolean() ? -1.0f : 1.0f;
+                        hitsd = prob * rand.nextFloat();
+                    }
+
+                    // Splits the old speed into components: with speed 10 and hitsd 0.6, dx = 6
+                    // and dy = -sqrt(100 - 36) = -8, so the speed stays 10.
+                    float newDx = (float) ((double) hitsd * currentSpeed);
+                    double remain = currentSpeed * currentSpeed - (newDx * newDx);
+                    // Forced negative so the ball always leaves the bumper upward.
+                    float newDy = -Math.abs((float) Math.sqrt(remain));
+
+                    ball.setDx(newDx);
+                    ball.setDy(newDy);
+                    // Clearing the last hit brick lets the ball hit that same brick again after
+                    // any bounce.
+                    ball.setLastHitBrick(null);
+                    this.game.bumper.onBallHit();
+                }
+                // Each wall check also tests the direction, so a ball still overlapping a wall
+                // after turning is not flipped back.
+                if (ball.getBallRight() >= this.game.screenWidth && ball.getDx() >= 0.0f) {
+                    ball.moveLeft();
+                    ball.setLastHitBrick(null);
+                }
+                if (ball.getBallLeft() <= this.game.topMargin && ball.getDx() <= 0.0f) {
+                    ball.moveRight();
+                    ball.setLastHitBrick(null);
+                }
+                if (ball.getBallTop() <= this.game.sideMargin && ball.getDy() <= 0.0f) {
+                    ball.moveDown();
+                    ball.setLastHitBrick(null);
+                }
+                if (ball.getBallBottom() >= this.game.screenHeight && ball.getDy() >= 0.0f) {
+                    // While extraTime remains, the floor bounces the ball and spends one unit;
+                    // using the last unit clears the pause state.
+                    if (this.game.extraTime > 0) {
+                        ball.moveUp();
+                        --this.game.extraTime;
+                        if (this.game.extraTime == 0) {
+                            this.game.onPauseStateChanged(false);
+                        }
+                    } else {
+                        this.game.removeAndHide(this.game.activeBalls, ball);
+                        // A life is lost only when the last active ball leaves; with lives left,
+                        // the bumper and its listener are reset and a new ball is launched.
+                        if (this.game.activeBalls.isEmpty()) {
+                            this.game.setBricksSmiling(true);
+                            this.game.addLives(-1);
+                            this.game.showFloatingText(ball.getXPos(), this.game.screenHeight, "-LIFE", -65536);
+                            if (this.game.lives > 0) {
+                                SoundPlayer.playSound(this.game.context, SoundEffect.BAD.getSoundRes(), this.game.soundEnabled);
+                                this.game.bumper.setXPos(this.game.bumperX);
+                                this.game.bumperListener.reset();
+                                this.game.launchBall();
+                            }
+                        }
+                    }
+                }
+                // Brick hits are checked before the move, so this tick's bounces apply to the step
+                // taken now.
+                this.game.checkBrickHits(ball);
+                ball.move();
+            }
+            for (PowerupView powerupView : this.game.activePowerupViews) {
+                // A powerup is caught when it straddles the bumper's top edge and overlaps it
+                // horizontally.
+                if (powerupView.getBottomPos() >= this.game.bumper.getTopPos() && powerupView.getTopPos() <= this.game.bumper.getTopPos() && powerupView.getRightPos() >= this.game.bumper.getLeftPos() && powerupView.getLeftPos() <= this.game.bumper.getRightPos()) {
+                    this.game.removeAndHide(this.game.activePowerupViews, powerupView);
+                    BonusType bt = powerupView.getType();
+                    int color = powerupView.getTextColor();
+                    float x = powerupView.getXPos();
+                    float y = powerupView.getYPos();
+                    float bx = this.game.bumper.getXPos();
+                    float by = this.game.bumper.getYPos();
+                    SoundPlayer.playSound(this.game.context, SoundEffect.POWERUP.getSoundRes(), this.game.soundEnabled);
+                    switch (bt) {
+                        case SEC_5: {
+                            this.game.addHeat(5);
+                            this.game.showFloatingText(x, y, bt.getLabel(), -16711936);
+                            break;
+                        }
+                        case SEC_15: {
+                            this.game.addHeat(15);
+                            this.game.showFloatingText(x, y, bt.getLabel(), -16711936);
+                            break;
+                        }
+                        case SEC_45: {
+                            this.game.addHeat(45);
+                            this.game.showFloatingText(x, y, bt.getLabel(), -16711936);
+                            break;
+                        }
+                        case LIFE: {
+                            this.game.addLives(1);
+                            this.game.showFloatingText(x, y, bt.getLabel(), -16711936);
+                            break;
+                        }
+                        case PLUS_100: {
+                            this.game.addScore(100);
+                            this.game.showFloatingText(x, y, bt.getLabel(), -16711681);
+                            break;
+                        }
+                        case PLUS_500: {
+                            this.game.addScore(500);
+                            this.game.showFloatingText(x, y, bt.getLabel(), -16711681);
+                            break;
+                        }
+                        case PLUS_1000: {
+                            this.game.addScore(1000);
+                            this.game.showFloatingText(x, y, bt.getLabel(), -16711681);
+                            break;
+                        }
+                        case X3: {
+                            // X3 and LASER add charges; laser charges are spent one pair per 500
+                            // ms below.
+                            this.game.scoreMultiplierCharges += 25;
+                            this.game.showFloatingText(x, y, bt.getLabel(), color);
+                            break;
+                        }
+                        case LASER: {
+                            this.game.bonusCounter += 20;
+                            this.game.showFloatingText(x, y, bt.getLabel(), color);
+                            break;
+                        }
+                        case MULTI: {
+                            // MULTI adds three balls at the bumper; the third constructor argument
+                            // differs per ball.
+                            this.game.addAndShow(this.game.activeBalls, new Ball(this.game.context, bx, by, 1, BrickEffect.NORMAL));
+                            this.game.addAndShow(this.game.activeBalls, new Ball(this.game.context, bx, by, 2, BrickEffect.NORMAL));
+                            this.game.addAndShow(this.game.activeBalls, new Ball(this.game.context, bx, by, 3, BrickEffect.NORMAL));
+                            this.game.showFloatingText(x, y, bt.getLabel(), color);
+                            break;
+                        }
+                        case JUGGERNAUT: {
+                            this.game.addAndShow(this.game.activeBalls, new Ball(this.game.context, bx, by, 2, BrickEffect.JUGGERNAUT));
+                            this.game.showFloatingText(x, y, bt.getLabel(), color);
+                            break;
+                        }
+                        case FIREBALL: {
+                            this.game.addAndShow(this.game.activeBalls, new Ball(this.game.context, bx, by, 1, BrickEffect.FIREBALL));
+                            this.game.addAndShow(this.game.activeBalls, new Ball(this.game.context, bx, by, 3, BrickEffect.FIREBALL));
+                            this.game.showFloatingText(x, y, bt.getLabel(), color);
+                            break;
+                        }
+                        case ROW_BREAKER: {
+                            this.game.addAndShow(this.game.activeBalls, new Ball(this.game.context, bx, by, 2, BrickEffect.ROW_BREAKER));
+                            this.game.showFloatingText(x, y, bt.getLabel(), color);
+                            break;
+                        }
+                        case COLUMN_BREAKER: {
+                            this.game.addAndShow(this.game.activeBalls, new Ball(this.game.context, bx, by, 2, BrickEffect.COLUMN_BREAKER));
+                            this.game.showFloatingText(x, y, bt.getLabel(), color);
+                            break;
+                        }
+                        case BOMB: {
+                            this.game.addAndShow(this.game.activeBalls, new Ball(this.game.context, bx, by, 2, BrickEffect.BOMB));
+                            this.game.showFloatingText(x, y, bt.getLabel(), color);
+                            break;
+                        }
+                        case SLOW: {
+                            for (Ball b : this.game.activeBalls) {
+                                float currentSpeed = b.getDxDyMagnitude();
+                                float initialSpeed = b.getInitDxDyMagnitude();
+                                // SLOW scales each ball back to its initial speed, and only if it
+                                // is currently faster; slower balls are left unchanged.
+                                float s = initialSpeed / currentSpeed;
+                                if (!(s < 1.0f)) continue;
+                                b.setDx(b.getDx() * s);
+                                b.setDy(b.getDy() * s);
+                            }
+                            this.game.showFloatingText(x, y, bt.getLabel(), color);
+                            break;
+                        }
+                        case FAST: {
+                            for (Ball b : this.game.activeBalls) {
+                                // FAST raises every ball's speed by 25% and, unlike SLOW, has no
+                                // upper limit.
+                                b.setDx(1.25f * b.getDx());
+                                b.setDy(b.getDy() * 1.25f);
+                            }
+                            this.game.showFloatingText(x, y, bt.getLabel(), color);
+                            break;
+                        }
+                        case LONG: {
+                            this.game.bumper.setLongEnabled(true);
+                            this.game.showFloatingText(x, y, bt.getLabel(), color);
+                            break;
+                        }
+                        case FLOOR: {
+                            // FLOOR turns on the pause state that the floor bounce counts down
+                            // through extraTime.
+                            this.game.onPauseStateChanged(true);
+                            this.game.showFloatingText(x, y, bt.getLabel(), color);
+                            break;
+                        }
+                        case JACKPOT: {
+                            // Jackpot is 2000 to 6000 in steps of 25, since nextInt(161) gives
+                            // 0..160.
+                            int score = 25 * new Random().nextInt(161) + 2000;
+                            this.game.addScore(score);
+                            this.game.showFloatingText(x, y, "+" + score, -65281);
+                            break;
+                        }
+                        default:
+                            break;
+                    }
+                }
+                // Powerups that fall past the bottom of the screen are dropped.
+                if (powerupView.getTopPos() > this.game.screenHeight) {
+                    this.game.removeAndHide(this.game.activePowerupViews, powerupView);
+                }
+                powerupView.move();
+            }
+            // pauseStartTime doubles as the laser timer here: one laser pair at most every 500 ms
+            // while charges remain.
+            if (this.game.bonusCounter > 0 && System.currentTimeMillis() > this.game.pauseStartTime + 500L) {
+                float y = this.game.bumper.getYPos();
+                this.game.addAndShow(this.game.activePowerups, new LaserView(this.game.context, this.game.bumper.getLeftPos(), y));
+                this.game.addAndShow(this.game.activePowerups, new LaserView(this.game.context, this.game.bumper.getRightPos(), y));
+                --this.game.bonusCounter;
+                this.game.pauseStartTime = System.currentTimeMillis();
+            }
+            for (LaserView laserView : this.game.activePowerups) {
+                for (Brick brick : this.game.bricks) {
+                    // Unbreakable bricks stop no laser; a laser overlapping several bricks in one
+                    // tick hits each of them.
+                    if (!brick.isUnbreakable() && laserView.getTopPos() <= brick.getBottomPos() && laserView.getTopPos() >= brick.getTopPos() && laserView.getRightPos() >= brick.getLeftPos() && laserView.getLeftPos() <= brick.getRightPos()) {
+                        this.game.hitBrick(brick, BrickEffect.LASER);
+                        this.game.removeAndHide(this.game.activePowerups, laserView);
+                    }
+                }
+                // Lasers are removed once their top reaches the top margin.
+                if (laserView.getTopPos() <= this.game.sideMargin) {
+                    this.game.removeAndHide(this.game.activePowerups, laserView);
+                }
+                laserView.move();
+            }
+            // One random brick flashes each second; nextInt throws on an empty brick list, and
+            // that exception is swallowed by the catch.
+            if (System.currentTimeMillis() > this.game.startTime + 1000L) {
+                int index = new Random().nextInt(this.game.bricks.size());
+                this.game.bricks.get(index).flash();
+                this.game.startTime = System.currentTimeMillis();
+            }
+            // The rest runs only in autoplay, which is active while scores are disabled.
+            if (!this.game.scoresDisabled) {
+                return;
+            }
+            // Move the bumper under the lowest falling powerup or ball
+            float farthest = 0.0f;
+            float targetX = 0.0f;
+            for (PowerupView powerupView : this.game.activePowerupViews) {
+                if (!(powerupView.getYPos() > farthest)) continue;
+                farthest = powerupView.getYPos();
+                targetX = powerupView.getXPos();
+            }
+            for (Ball ball : this.game.activeBalls) {
+                if (!(ball.getYPos() > farthest)) continue;
+                farthest = ball.getYPos();
+                targetX = ball.getXPos();
+            }
+            this.game.bumper.setXPos(targetX);
+            if (this.game.bumperListener != null) {
+                // The listener is moved too so its state matches the bumper's new position.
+                this.game.bumperListener.moveTo(targetX, this.game.topMargin, this.game.screenWidth);
+            }
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

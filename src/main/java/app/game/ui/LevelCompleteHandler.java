@@ -1,0 +1,150 @@
+package app.game.ui;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.text.Html;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import app.shared.ProgressStore;
+
+import com.cyrovex.bricksbreackerhunt.R;
+import com.cyrovex.bricksbreackerhunt.activity.Game;
+
+import java.util.Timer;
+
+/**
+ * Runs when a level ends. It updates the ratings counter and campaign progress, saves scores and
+ * experience, and starts the score countdown.
+ */
+public class LevelCompleteHandler implements Runnable
+{
+    public final Game game;
+    public final Timer timer;
+    public final long startTime;
+    
+    public LevelCompleteHandler(final Game game, final Timer timer, final long startTime) {
+        this.game = game;
+        this.timer = timer;
+        this.startTime = startTime;
+    }
+    
+    @SuppressLint("WrongConstant")
+    @Override
+    public void run() {
+        final SharedPreferences sharedPreferences = this.game.context.getSharedPreferences("home_info", 0);
+        final SharedPreferences.Editor edit = sharedPreferences.edit();
+        final int popupCount = sharedPreferences.getInt("show_user_ratings_popup_count", 0);
+        edit.putInt("show_user_ratings_popup_count", popupCount + 1);
+        edit.commit();
+        // The ratings popup flag is set only on the third completion; later counts never set it
+        // again.
+        if (popupCount + 1 == 3) {
+            edit.putBoolean("show_user_ratings_popup", true);
+            edit.commit();
+        }
+        this.game.stopGame();
+        final TextView textView = (TextView)this.game.progressDialog.findViewById(R.id.title);
+        textView.setText((CharSequence)Html.fromHtml("<u>Level Complete</u>"));
+        final Button button = (Button)this.game.progressDialog.findViewById(R.id.resume_level);
+        // A visibility of 8 is View.GONE.
+        button.setVisibility(8);
+        final LinearLayout linearLayout = (LinearLayout)this.game.progressDialog.findViewById(R.id.yes_no);
+        linearLayout.setVisibility(8);
+        // Leftover heat is worth 25 each, matching the countdown. For example, score 9000 with
+        // heat 40 gives 10000.
+        final int totalScore = this.game.score + this.game.heat * 25;
+        final int starsForScore = this.game.starsForScore(totalScore);
+        if (Game.hasCampaign) {
+            final Button button2 = (Button)this.game.progressDialog.findViewById(R.id.previous_level);
+            button2.setVisibility(8);
+            final Button button3 = (Button)this.game.progressDialog.findViewById(R.id.next_level);
+            button3.setVisibility(8);
+            // On the last campaign level the stage totals are finalised and no countdown runs,
+            // since the score view shows the stage total directly.
+            if (Game.levelNumber == Game.campaignStage.lastLevel) {
+                // The stage score is the stored running score plus this level; the high score is
+                // written only if it is beaten.
+                final int stageScore = ProgressStore.getCurrentScore(this.game.context, Game.campaignStage) + totalScore;
+                final Context context = this.game.context;
+                final int stageStars = context.getSharedPreferences(Game.campaignStage.infoKey, 0).getInt("current_stars", 0) + starsForScore;
+                final SharedPreferences sharedPreferences2 = context.getSharedPreferences(Game.campaignStage.infoKey, 0);
+                if (stageScore > ProgressStore.getHighScore(context, Game.campaignStage)) {
+                    final SharedPreferences.Editor edit2 = sharedPreferences2.edit();
+                    edit2.putInt("high_score", stageScore);
+                    edit2.commit();
+                }
+                if (stageStars > context.getSharedPreferences(Game.campaignStage.infoKey, 0).getInt("high_stars", 0)) {
+                    final SharedPreferences.Editor edit3 = sharedPreferences2.edit();
+                    edit3.putInt("high_stars", stageStars);
+                    edit3.commit();
+                }
+                ProgressStore.markStageComplete(this.game.context, Game.campaignStage);
+                textView.setText((CharSequence)Html.fromHtml("<u>" + Game.campaignStage.toString() + " Complete!</u>"));
+                ((TextView)this.game.progressDialog.findViewById(R.id.score)).setText((CharSequence)String.format("%,d", stageScore));
+                ((RelativeLayout)this.game.progressDialog.findViewById(R.id.stars)).setVisibility(8);
+                ((Button)this.game.progressDialog.findViewById(R.id.restart_level)).setVisibility(8);
+            }
+            else {
+                ((Button)this.game.progressDialog.findViewById(R.id.restart_level)).setText((CharSequence)"Continue");
+                final Context context2 = this.game.context;
+                // On other campaign levels, progress is moved to the next level and the score,
+                // lives and stars are added up, each with its own commit.
+                final int nextLevel = Game.levelNumber + 1;
+                final SharedPreferences.Editor edit4 = context2.getSharedPreferences(Game.campaignStage.infoKey, 0).edit();
+                edit4.putInt("current_level", nextLevel);
+                edit4.commit();
+                final Context context3 = this.game.context;
+                final int newScore = ProgressStore.getCurrentScore(context3, Game.campaignStage) + totalScore;
+                final SharedPreferences.Editor edit5 = context3.getSharedPreferences(Game.campaignStage.infoKey, 0).edit();
+                edit5.putInt("current_score", newScore);
+                edit5.commit();
+                final Context context4 = this.game.context;
+                final int lives = this.game.lives;
+                final SharedPreferences.Editor edit6 = context4.getSharedPreferences(Game.campaignStage.infoKey, 0).edit();
+                edit6.putInt("current_lives", lives);
+                edit6.commit();
+                final Context context5 = this.game.context;
+                final SharedPreferences.Editor edit7 = context5.getSharedPreferences(Game.campaignStage.infoKey, 0).edit();
+                final int newStars = context5.getSharedPreferences(Game.campaignStage.infoKey, 0).getInt("current_stars", 0) + starsForScore;
+                edit7.putInt("current_stars", newStars);
+                edit7.commit();
+            }
+        }
+        // Read before any save, so it holds the previous best; it also sets the high score
+        // threshold for the countdown.
+        final int previousScore = ProgressStore.getLevelScore(this.game.context, Game.levelNumber);
+        if (!this.game.scoresDisabled) {
+            if (totalScore > previousScore) {
+                final Context context6 = this.game.context;
+                final int levelNumber = Game.levelNumber;
+                final SharedPreferences.Editor edit8 = context6.getSharedPreferences("scores", 0).edit();
+                // Per-level best scores are keyed by the level number as a string, in the "scores"
+                // file.
+                edit8.putInt(String.valueOf(levelNumber), totalScore);
+                edit8.commit();
+            }
+            final Context context7 = this.game.context;
+            // Integer division: 10050 points gives 100 experience, and anything under 100 gives
+            // none.
+            final long expGained = totalScore / 100;
+            final SharedPreferences.Editor edit9 = context7.getSharedPreferences("experience", 0).edit();
+            edit9.putLong("exp_points", ProgressStore.getExpPoints(context7) + expGained);
+            edit9.commit();
+            this.game.onClockTick((long) totalScore);
+        }
+        if (!Game.hasCampaign || Game.levelNumber != Game.campaignStage.lastLevel) {
+            final TextView scoreView = (TextView)this.game.progressDialog.findViewById(R.id.score);
+            final ImageView starOne = (ImageView)this.game.progressDialog.findViewById(R.id.star_one);
+            final ImageView starTwo = (ImageView)this.game.progressDialog.findViewById(R.id.star_two);
+            final ImageView starThree = (ImageView)this.game.progressDialog.findViewById(R.id.star_three);
+            final TextView titleView = (TextView)this.game.progressDialog.findViewById(R.id.title);
+            // Runs every 25 ms from now on; the task cancels this same timer once heat runs out.
+            this.timer.scheduleAtFixedRate(new ScoreCountdownTask(this, this.startTime, starOne, starTwo, starThree, scoreView, previousScore, titleView, this.timer), 0L, 25L);
+        }
+    }
+}

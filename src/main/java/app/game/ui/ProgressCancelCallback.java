@@ -1,0 +1,38 @@
+package app.game.ui;
+
+import android.app.ProgressDialog;
+
+import app.ads.ActionCallback;
+import app.ads.LevelController;
+
+import com.cyrovex.bricksbreackerhunt.activity.Game;
+
+/**
+ * Closes the progress dialog when an ad action reports progress or is cancelled.
+ */
+public class ProgressCancelCallback extends ActionCallback {
+    public final ProgressDialog dialog;
+    public final LevelController stageController;
+    public final Game game;
+
+    public ProgressCancelCallback(Game game, ProgressDialog dialog, LevelController stageController) {
+        this.game = game;
+        this.dialog = dialog;
+        this.stageController = stageController;
+    }
+
+    @Override
+    public void onProgress(int progress) {
+        this.dialog.cancel();
+    }
+
+    @Override
+    public void onCancel() {
+        // On cancel the ad is shown only when the game has none loaded yet.
+        if (!this.game.adLoaded) {
+            this.stageController.adController.show();
+        }
+        // The dialog closes either way.
+        this.dialog.cancel();
+    }
+}

@@ -1,0 +1,36 @@
+package app.game.ui;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.CheckBox;
+
+import com.cyrovex.bricksbreackerhunt.activity.Game;
+
+/**
+ * Confirms a restart. Ticking the checkbox saves false, so the prompt is not shown again.
+ */
+public class RestartConfirmYesListener implements View.OnClickListener
+{
+    public final RestartDialogShower owner;
+    public final CheckBox checkBox;
+    
+    public RestartConfirmYesListener(final RestartDialogShower owner, final CheckBox checkBox) {
+        this.owner = owner;
+        this.checkBox = checkBox;
+    }
+    
+    public void onClick(final View view) {
+        final Game game = this.owner.game;
+        game.showDialog(game.progressDialog);
+        final Context context = this.owner.game.context;
+        // The saved flag is the inverse of "don't show again": checked stores false.
+        final boolean b = !this.checkBox.isChecked();
+        final SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(context).edit();
+        edit.putBoolean("restart_level_confirmation", b);
+        edit.commit();
+        // The flag is committed before the restart, so the new level reads the saved choice.
+        this.owner.game.restartLevel(Game.levelNumber);
+    }
+}

@@ -1,0 +1,97 @@
+package app.game.ui;
+
+import android.annotation.SuppressLint;
+import android.text.Html;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.cyrovex.bricksbreackerhunt.activity.Game;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+/**
+ * Timer task that moves the leftover heat into the score at 25 points per tick and reveals the
+ * stars as each threshold is passed.
+ */
+@SuppressLint("WrongConstant")
+public class ScoreCountdownTask extends TimerTask
+{
+    public final long startTime;
+    public final ImageView starOne;
+    public final ImageView starTwo;
+    public final ImageView starThree;
+    public final TextView scoreView;
+    public final int highScoreThreshold;
+    public final TextView highScoreView;
+    public final Timer timer;
+    public final LevelCompleteHandler parent;
+    
+    public ScoreCountdownTask(final LevelCompleteHandler parent, final long startTime, final ImageView starOne, final ImageView starTwo, final ImageView starThree, final TextView scoreView, final int highScoreThreshold, final TextView highScoreView, final Timer timer) {
+        this.parent = parent;
+        this.startTime = startTime;
+        this.starOne = starOne;
+        this.starTwo = starTwo;
+        this.starThree = starThree;
+        this.scoreView = scoreView;
+        this.highScoreThreshold = highScoreThreshold;
+        this.highScoreView = highScoreView;
+        this.timer = timer;
+    }
+    
+    @Override
+    public void run() {
+        try {
+            // The timer stops only once heat reaches 0; each tick before that adds 25 points and
+            // removes 1 heat.
+            if (this.parent.game.heat > 0) {
+                this.parent.game.addScore(25);
+                this.parent.game.addHeat(-1);
+                this.parent.game.runOnUiThread(new GameLaunchRunnable(this));
+                // A visibility of 4 is View.INVISIBLE. Star one shows on the first tick whenever
+                // the score is 0 or more.
+                if (this.starOne.getVisibility() == 4 && this.parent.game.score >= 0) {
+                    final Game game = this.parent.game;
+                    final ImageView starOne = this.starOne;
+                    game.runOnUiThread((Runnable)new RevealImageRunnable(this, starOne));
+                }
+                if (this.starTwo.getVisibility() == 4 && this.parent.game.score >= 7500) {
+                    final Game game2 = this.parent.game;
+                    final ImageView starTwo = this.starTwo;
+                    game2.runOnUiThread((Runnable)new RevealImageQuietRunnable(this, starTwo));
+                }
+                if (this.starThree.getVisibility() == 4 && this.parent.game.score >= 10000) {
+                    final Game game3 = this.parent.game;
+                    final ImageView starThree = this.starThree;
+                    game3.runOnUiThread((Runnable)new RevealImageTaskRunnable(this, starThree));
+                }
+                // From 12500 up, all three stars are set again on every tick.
+                if (this.parent.game.score >= 12500) {
+                    final Game game4 = this.parent.game;
+                    final ImageView starOne2 = this.starOne;
+                    final ImageView starTwo2 = this.starTwo;
+                    final ImageView starThree2 = this.starThree;
+                    game4.runOnUiThread(new SetThreeStarsRunnable(this, starOne2, starTwo2, starThree2));
+                }
+                final Game game5 = this.parent.game;
+                final TextView scoreView = this.scoreView;
+                game5.runOnUiThread(new ScoreTextUpdater(this, scoreView));
+                // highScoreThreshold is the earlier level score. hasPlayedIntro makes the banner
+                // fire only once; a threshold of 0 means no earlier score, so nothing is shown.
+                if (this.highScoreThreshold > 0 && !this.parent.game.hasPlayedIntro && this.parent.game.score > this.highScoreThreshold) {
+                    // This setText runs on the timer thread, not on the UI thread.
+                    this.highScoreView.setText(Html.fromHtml("<u>High Score</u>"));
+                    final Game game6 = this.parent.game;
+                    final TextView highScoreView = this.highScoreView;
+                    game6.runOnUiThread(new TextColorBlinker(this, highScoreView));
+                    this.parent.game.hasPlayedIntro = true;
+                }
+                return;
+            }
+            // Reached only when heat is 0. Exceptions are swallowed, so a failed tick leaves the
+            // timer running.
+            this.timer.cancel();
+        }
+        catch (Exception ex) {}
+    }
+}

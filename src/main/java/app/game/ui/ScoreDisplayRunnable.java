@@ -1,0 +1,29 @@
+package app.game.ui;
+
+import android.widget.TextView;
+
+import com.cyrovex.bricksbreackerhunt.activity.Game;
+
+/**
+ * Redraws the score bar and score text.
+ */
+public class ScoreDisplayRunnable implements Runnable {
+    public final Game game;
+
+    public ScoreDisplayRunnable(Game game) {
+        this.game = game;
+    }
+
+    @Override
+    public void run() {
+        // The bar shows the score as a percentage of 10,000 points.
+        this.game.scoreBar.setProgress((int) (((float) this.game.score / 10000.0f) * 100.0f));
+        // -1 is the int for white.
+        this.game.scoreText.setTextColor(-1);
+        TextView textView = this.game.scoreText;
+        // In a campaign the shown score adds the carried campaign total to the current level's
+        // score.
+        String format = !Game.hasCampaign ? String.format("%,d", new Object[]{Integer.valueOf(this.game.score)}) : String.format("%,d", new Object[]{Integer.valueOf(Game.score2 + this.game.score)});
+        textView.setText(format);
+    }
+}

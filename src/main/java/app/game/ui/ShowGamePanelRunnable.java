@@ -1,0 +1,37 @@
+package app.game.ui;
+
+import android.graphics.drawable.ColorDrawable;
+import android.widget.ToggleButton;
+
+import com.cyrovex.bricksbreackerhunt.R;
+import com.cyrovex.bricksbreackerhunt.activity.Game;
+
+/**
+ * Shows the game panel dialog for one stage.
+ */
+public class ShowGamePanelRunnable implements Runnable {
+    public final Game game;
+    public final long stageId;
+
+    public ShowGamePanelRunnable(Game game, long stageId) {
+        this.game = game;
+        this.stageId = stageId;
+    }
+
+    @Override
+    public void run() {
+        this.game.progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // The content view is set after show.
+        this.game.progressDialog.show();
+        this.game.progressDialog.setContentView(R.layout.game_panel_dialog);
+        // Flag 2 is FLAG_DIM_BEHIND, so the game behind is not dimmed.
+        this.game.progressDialog.getWindow().clearFlags(2);
+        // Back and outside taps cannot dismiss the panel.
+        this.game.progressDialog.setCancelable(false);
+        ToggleButton toggleButton = this.game.progressDialog.findViewById(R.id.sfx);
+        // The toggle is set before its listener is attached, so setting it does not save again.
+        toggleButton.setChecked(this.game.soundEnabled);
+        toggleButton.setOnCheckedChangeListener(new SoundEffectsToggleListener(this));
+        this.game.updateExperienceDialog(this.game.progressDialog, this.stageId);
+    }
+}

@@ -1,0 +1,29 @@
+package app.game.ui;
+
+import android.animation.ArgbEvaluator;
+import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
+import android.widget.TextView;
+
+import app.util.ColorPalette;
+
+/**
+ * Makes the text colour cycle through ColorPalette.COLORS forever; the task argument is not kept.
+ */
+public class TextColorBlinker implements Runnable
+{
+    public final TextView textView;
+
+    public TextColorBlinker(final ScoreCountdownTask task, final TextView scoreView) {
+        this.textView = scoreView;
+    }
+    
+    @Override
+    public void run() {
+        final ObjectAnimator animator = ObjectAnimator.ofInt(textView, "textColor", ColorPalette.COLORS);
+        ((ValueAnimator)animator).setDuration(500L);
+        ((ValueAnimator)animator).setEvaluator(new ArgbEvaluator());
+        ((ValueAnimator)animator).setRepeatCount(-1);
+        ((ValueAnimator)animator).start();
+    }
+}

@@ -1,0 +1,47 @@
+package c.c.b.a.e.a.remote;
+
+import vendor.shared.services.sdk.internal.ApiConnection;
+import vendor.shared.services.sdk.internal.RequestException;
+
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.Status;
+
+import org.json.JSONObject;
+
+public final class SeekRequest extends RemoteMediaClient.RemoteRequest
+{
+    public RemoteMediaClient owner;
+    public long              position;
+    public int               index;
+    public JSONObject        json;
+
+    public SeekRequest(RemoteMediaClient _remoteMediaClient, GoogleApiClient _client, long _position, int _index, JSONObject _json)
+    {
+        _remoteMediaClient.super(_client);
+        this.owner = _remoteMediaClient;
+        this.position = _position;
+        this.index = _index;
+        this.json = _json;
+    }
+
+    @Override
+    public final void onExecute(ApiConnection _connection)
+    {
+        // Holds the client's shared lock for the length of the seek so that requests do not
+        // overlap.
+        synchronized (RemoteMediaClient.getLock(this.owner))
+        {
+            try
+            {
+                // The position, the index and the optional JSON are passed to the session as they
+                // are, with no range checks here.
+                RemoteMediaClient.getSession(this.owner).seek(this.callback, this.position, this.index, this.json);
+            }
+            catch (IllegalStateException | RequestException ignored)
+            {
+                Status status = new Status(2100);
+                a(new RequestFailure(this, status));
+            }
+        }
+    }
+}
