@@ -1,6 +1,6 @@
 package app.common;
 
-import app.shared.ProgressStore;
+import app.data.ProgressStore;
 
 import android.os.IInterface;
 import android.os.Parcel;

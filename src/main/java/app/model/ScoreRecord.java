@@ -1,21 +1,22 @@
 package app.model;
 
 /**
- * One saved score entry; duration and totalScore are longs, unlike the int scores elsewhere.
+ * A player's rank after a level: rank number and title, experience, the experience the next rank
+ * needs and the percent of the way there.
  */
 public class ScoreRecord {
     // fields
-    public long timestamp;
-    public String playerName;
-    public long duration;
-    public long totalScore;
-    public int level;
+    public long rank;
+    public String title;
+    public long experience;
+    public long nextRankExperience;
+    public int progress;
 
-    public ScoreRecord(long timestamp, String playerName, long duration, long totalScore, int level) {
-        this.timestamp = timestamp;
-        this.playerName = playerName;
-        this.duration = duration;
-        this.totalScore = totalScore;
-        this.level = level;
+    public ScoreRecord(long rank, String title, long experience, long nextRankExperience, int progress) {
+        this.rank = rank;
+        this.title = title;
+        this.experience = experience;
+        this.nextRankExperience = nextRankExperience;
+        this.progress = progress;
     }
 }

@@ -32,8 +32,8 @@ public enum CampaignStage {
 
     @Override
     public String toString() {
-        // Any firstLevel outside the cases falls back to the constant's name.
-        switch (this.firstLevel) {
+        // Cases follow the constants' order (ordinal + 1); NO_CAMPAIGN falls back to its name.
+        switch (this.ordinal() + 1) {
             case 2:
                 return "Stage 1";
             case 3:

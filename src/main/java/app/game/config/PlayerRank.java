@@ -79,7 +79,7 @@ public enum PlayerRank {
         }
 
         // This can only be reached if this rank is not among values().
-        throw new RuntimeException(MiscUtils.concatObject("Could not get level number for ", this));
+        throw new RuntimeException(MiscUtils.concat("Could not get level number for ", this));
     }
 
     /**

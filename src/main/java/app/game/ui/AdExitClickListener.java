@@ -22,12 +22,12 @@ public class AdExitClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Show the interstitial first when one is ready; the exit then runs from its callback.
-        if (owner.game.interstitialAd.isReady()) {
+        if (owner.game.interstitialAd.isLoaded()) {
             // The callback must be set before show(), or the exit would never run after the ad.
             owner.game.interstitialAd.setCallback(new ExitGameTask(this));
-            owner.game.interstitialAd.delegate.show();
+            owner.game.interstitialAd.a_5.show();
         } else {
-            // This branch repeats ExitGameTask.onFinished minus the ad load; keep the two exit
+            // This branch repeats ExitGameTask.onClosed minus the ad load; keep the two exit
             // paths in step.
             owner.game.showDialog(owner.game.progressDialog);
             try {

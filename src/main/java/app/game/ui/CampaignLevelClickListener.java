@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.cyrovex.bricksbreackerhunt.R;
 import com.cyrovex.bricksbreackerhunt.activity.Home;
 
-import app.progress.ProgressStore;
+import app.data.ProgressStore;
 import app.game.config.CampaignStage;
 
 /**

@@ -17,7 +17,7 @@ public class ExitGameTask extends ActionCallback {
     }
 
     @Override
-    public void onFinished() {
+    public void onClosed() {
         clickListener.owner.game.loadInterstitialAd();
         clickListener.owner.game.showDialog(clickListener.owner.game.progressDialog);
         try {

@@ -3,7 +3,7 @@ package app.game.ui;
 import com.cyrovex.bricksbreackerhunt.R;
 import com.cyrovex.bricksbreackerhunt.activity.Triumphs;
 
-import services.ads.ActionCallback;
+import app.ads.ActionCallback;
 
 /**
  * Callback for when the ad closes: reload the ad, then close Triumphs with a slide-down.

@@ -75,7 +75,7 @@ extends TimerTask {
                     // Clearing the last hit brick lets the ball hit that same brick again after
                     // any bounce.
                     ball.setLastHitBrick(null);
-                    this.game.bumper.onBallHit();
+                    this.game.bumper.registerHit();
                 }
                 // Each wall check also tests the direction, so a ball still overlapping a wall
                 // after turning is not flipped back.
@@ -111,7 +111,7 @@ extends TimerTask {
                             if (this.game.lives > 0) {
                                 SoundPlayer.playSound(this.game.context, SoundEffect.BAD.getSoundRes(), this.game.soundEnabled);
                                 this.game.bumper.setXPos(this.game.bumperX);
-                                this.game.bumperListener.reset();
+                                this.game.joystick.resetToBase();
                                 this.game.launchBall();
                             }
                         }
@@ -119,8 +119,8 @@ extends TimerTask {
                 }
                 // Brick hits are checked before the move, so this tick's bounces apply to the step
                 // taken now.
-                this.game.checkBrickHits(ball);
-                ball.move();
+                this.game.checkBallCollisions(ball);
+                ball.update();
             }
             for (PowerupView powerupView : this.game.activePowerupViews) {
                 // A powerup is caught when it straddles the bumper's top edge and overlaps it
@@ -320,9 +320,9 @@ extends TimerTask {
                 targetX = ball.getXPos();
             }
             this.game.bumper.setXPos(targetX);
-            if (this.game.bumperListener != null) {
+            if (this.game.joystick != null) {
                 // The listener is moved too so its state matches the bumper's new position.
-                this.game.bumperListener.moveTo(targetX, this.game.topMargin, this.game.screenWidth);
+                this.game.joystick.moveToTouch(targetX, this.game.topMargin, this.game.screenWidth);
             }
         }
         catch (Exception e) {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.cyrovex.bricksbreackerhunt.R;
 import com.cyrovex.bricksbreackerhunt.activity.Game;
 
-import app.progress.ProgressStore;
+import app.data.ProgressStore;
 import app.common.MiscUtils;
 
 /**

@@ -46,8 +46,8 @@ public class HintViewsSetup implements Runnable {
         // The label size is 0.7 of offset, drawn 0.4 of that size below y; offset 10 gives size 7
         // at y plus 2.8.
         TextLabel tapHint = new TextLabel(owner.game.context, "TAP", Color.WHITE, x, y + 0.4f * (offset * 0.7f), offset * 0.7f);
-        owner.game.joystickView = new JoystickView(owner.game.context, hintX, hintY, width, x, y, offset, RLEFT, RRIGHT, height, tapHint);
-        owner.game.rootLayout.addView(owner.game.joystickView);
+        owner.game.joystick = new JoystickView(owner.game.context, hintX, hintY, width, x, y, offset, RLEFT, RRIGHT, height, tapHint);
+        owner.game.rootLayout.addView(owner.game.joystick);
         owner.game.rootLayout.addView(tapHint);
         // The ball launches only after both views are added.
         owner.game.launchBall();

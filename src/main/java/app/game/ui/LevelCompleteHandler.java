@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.shared.ProgressStore;
+import app.data.ProgressStore;
 
 import com.cyrovex.bricksbreackerhunt.R;
 import com.cyrovex.bricksbreackerhunt.activity.Game;

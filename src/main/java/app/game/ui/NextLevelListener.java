@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.view.View;
 import android.widget.Toast;
 
-import app.shared.ProgressStore;
+import app.data.ProgressStore;
 
 import com.cyrovex.bricksbreackerhunt.activity.Game;
 

@@ -18,7 +18,7 @@ public class OpenOptionsAfterAdCallback extends ActionCallback {
     }
 
     @Override
-    public void onComplete() {
+    public void onClosed() {
         // Another interstitial is loaded before Options is opened.
         this.owner.home.loadInterstitial();
         owner.home.startActivity(new Intent(this.owner.home, Options.class));

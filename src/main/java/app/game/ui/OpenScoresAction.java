@@ -3,7 +3,7 @@ package app.game.ui;
 import android.app.Activity;
 import android.content.Intent;
 
-import services.ads.ActionCallback;
+import app.ads.ActionCallback;
 
 import com.cyrovex.bricksbreackerhunt.R;
 import com.cyrovex.bricksbreackerhunt.activity.Scores;

@@ -2,7 +2,7 @@ package app.game.ui;
 
 import android.preference.Preference;
 
-import app.progress.ProgressStore;
+import app.data.ProgressStore;
 import com.cyrovex.bricksbreackerhunt.activity.Options;
 
 /**

@@ -18,10 +18,10 @@ public class OptionsButtonRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (home.interstitialAd.isAdReady()) {
+        if (home.interstitialAd.isLoaded()) {
             // With an ad, Options opens from the ad's completion callback instead of here.
-            home.interstitialAd.showAd(new OpenOptionsAfterAdCallback(this));
-            home.interstitialAd.adController.show();
+            home.interstitialAd.setCallback(new OpenOptionsAfterAdCallback(this));
+            home.interstitialAd.a_5.show();
         }
         else {
             // With no ad ready, Options opens at once.

@@ -3,7 +3,7 @@ package app.game.ui;
 import android.app.ProgressDialog;
 
 import app.ads.ActionCallback;
-import app.ads.LevelController;
+import c.c.b.a.a.g_2;
 
 import com.cyrovex.bricksbreackerhunt.activity.Game;
 
@@ -12,10 +12,10 @@ import com.cyrovex.bricksbreackerhunt.activity.Game;
  */
 public class ProgressCancelCallback extends ActionCallback {
     public final ProgressDialog dialog;
-    public final LevelController stageController;
+    public final g_2 stageController;
     public final Game game;
 
-    public ProgressCancelCallback(Game game, ProgressDialog dialog, LevelController stageController) {
+    public ProgressCancelCallback(Game game, ProgressDialog dialog, g_2 stageController) {
         this.game = game;
         this.dialog = dialog;
         this.stageController = stageController;
@@ -30,7 +30,7 @@ public class ProgressCancelCallback extends ActionCallback {
     public void onCancel() {
         // On cancel the ad is shown only when the game has none loaded yet.
         if (!this.game.adLoaded) {
-            this.stageController.adController.show();
+            this.stageController.a_5.show();
         }
         // The dialog closes either way.
         this.dialog.cancel();

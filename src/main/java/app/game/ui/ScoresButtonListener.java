@@ -24,7 +24,7 @@ public class ScoresButtonListener implements View.OnClickListener
             // The callback is set before show(), so the Scores screen opens only after the ad
             // closes.
             this.triumphs.interstitialAd.setCallback(new OpenScoresAction(this));
-            this.triumphs.interstitialAd.controller.show();
+            this.triumphs.interstitialAd.a_5.show();
         }
         else {
             final Activity activity = this.triumphs;

@@ -7,7 +7,7 @@ import android.widget.Button;
 import com.cyrovex.bricksbreackerhunt.R;
 import com.cyrovex.bricksbreackerhunt.activity.Home;
 
-import app.progress.ProgressStore;
+import app.data.ProgressStore;
 import app.game.config.CampaignStage;
 
 /**

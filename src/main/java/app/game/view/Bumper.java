@@ -91,7 +91,7 @@ public class Bumper extends View {
     }
 
     public void loadBitmaps(int level) {
-        int highScore = ProgressStore.getHighScore(context, level);
+        int highScore = ProgressStore.getLevelScore(context, level);
 
         // Checked from highest down: 12500 or more cyan, 10000 gold, 7500 silver, any positive
         // score bronze, else plain.

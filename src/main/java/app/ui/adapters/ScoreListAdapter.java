@@ -1,6 +1,6 @@
 package app.ui.adapters;
 
-import app.storage.ProgressStore;
+import app.data.ProgressStore;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -61,8 +61,8 @@ public class ScoreListAdapter extends ArrayAdapter<StageResult> {
         Log.w("my","scoreItems21:-" + this.stageResults.size());
         holder.levelView.setText(String.valueOf(this.stageResults.get(position).level));
         holder.scoreView.setText(String.format("%,d", this.stageResults.get(position).score));
-        // The text color depends on the score, worked out by ProgressStore.scoreColor.
-        holder.scoreView.setTextColor(ProgressStore.scoreColor(this.stageResults.get(position).score));
+        // The text color depends on the score, worked out by ProgressStore.getScoreColor.
+        holder.scoreView.setTextColor(ProgressStore.getScoreColor(this.stageResults.get(position).score));
 
         // Only 0 to 3 stars have a drawable; any other value leaves whatever image the recycled
         // row showed before.

@@ -18,7 +18,7 @@ public class WordSearchApp extends Application {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		b.p.a_2.b(this);
+		androidx.multidex.MultiDex.install(this);
 		
 		appContext = getApplicationContext(); 
 		
@@ -42,7 +42,7 @@ public class WordSearchApp extends Application {
 	@Override
 	public void attachBaseContext(Context base) {
 		super.attachBaseContext(base);
-		b.p.a_2.b(this);
+		androidx.multidex.MultiDex.install(this);
 	}
 
 	class UncaughtHandler implements Thread.UncaughtExceptionHandler {

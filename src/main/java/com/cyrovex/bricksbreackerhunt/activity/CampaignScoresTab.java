@@ -1,6 +1,6 @@
 package com.cyrovex.bricksbreackerhunt.activity;
 
-import core.data.local.game.progress.ProgressStore;
+import app.data.ProgressStore;
 
 import android.app.Activity;
 import android.content.Context;
@@ -30,7 +30,7 @@ public class CampaignScoresTab extends Activity {
 			if(!campaign.equals(CampaignStage.NO_CAMPAIGN)){
 				// Progress is read through ProgressStore while the star count is read straight
 				// from the campaign's own preferences file, which defaults to 0 when absent.
-				int progress = ProgressStore.getCampaignProgress(context, campaign);
+				int progress = ProgressStore.getHighScore(context, campaign);
 				int highStars = context.getSharedPreferences(campaign.infoKey, 0).getInt("high_stars", 0);
 				CampaignItem campaignItem = new CampaignItem(campaign.toString(), progress, highStars);
 				campaignItems.add(campaignItem);

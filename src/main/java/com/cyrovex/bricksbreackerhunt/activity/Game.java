@@ -21,8 +21,8 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.base.BaseActivity;
-import app.common.StringBuilders;
+import app.bricks.game.base.BaseActivity;
+import app.common.MiscUtils;
 import app.data.ProgressStore;
 import app.game.config.BrickEffect;
 import app.game.config.BrickTheme;
@@ -35,7 +35,6 @@ import app.game.ui.AdTimeoutWatcher;
 import app.game.ui.ContinueDialog;
 import app.game.ui.DialogDismisser;
 import app.game.ui.EffectRunnable;
-import app.game.ui.ExperienceUpdateRunnable;
 import app.game.ui.GameLoopTask;
 import app.game.ui.GameOverPanelRunnable;
 import app.game.ui.GamePanelAnimationListener;
@@ -52,6 +51,7 @@ import app.game.ui.ProgressCancelCallback;
 import app.game.ui.RestartClickListener;
 import app.game.ui.RestartDialogShower;
 import app.game.ui.ScoreDisplayRunnable;
+import app.game.ui.ShowGamePanelRunnable;
 import app.game.ui.ShowFloorLineRunnable;
 import app.game.ui.StartMenuClickListener;
 import app.game.ui.TextColorSetter;
@@ -225,7 +225,7 @@ public class Game extends BaseActivity {
     
     @Override
     public void onBackPressed() {
-        e_3.a();
+        exitHandler.handle();
         isExiting = true;
         stopGame();
         overridePendingTransition(R.anim.slide_in_from_left,
@@ -266,7 +266,7 @@ public class Game extends BaseActivity {
             
             g_2 nextLevelInterstitialAd = new g_2(context);
             nextLevelInterstitialAd.a("YOUR_AD_UNIT_ID");
-            nextLevelInterstitialAd.a(new ProgressCancelCallback(this, spinnerDialog, nextLevelInterstitialAd));
+            nextLevelInterstitialAd.setCallback(new ProgressCancelCallback(this, spinnerDialog, nextLevelInterstitialAd));
             
             nextLevelInterstitialAd.a_5.a(dialogAd.a);
             
@@ -344,13 +344,13 @@ public class Game extends BaseActivity {
         // An unknown key leaves campaignStage from a previous game in the static field, so fail
         // loudly instead of continuing with stale state.
         if (!found) {
-            throw new IllegalArgumentException(StringBuilders.concatObject("No CampaignStage with dataManagerName=",
+            throw new IllegalArgumentException(MiscUtils.concat("No CampaignStage with dataManagerName=",
                     managerKey));
         }
         
         ProgressStore.setLastPlayedLevel(context, levelNumber);
         
-        ((TextView) findViewById(R.id.level_number)).setText(StringBuilders.newStringBuilder("L").append(levelNumber)
+        ((TextView) findViewById(R.id.level_number)).setText(MiscUtils.newStringBuilder("L").append(levelNumber)
         	.toString());
         
         progressDialog = new ProgressDialog(context);
@@ -371,7 +371,7 @@ public class Game extends BaseActivity {
             lives = cdmPrefs.getInt(
                     "current_lives", 3);
             livesText.setText(String.valueOf(lives));
-            score2 = ProgressStore.getCampaignScore(context, campaignStage);
+            score2 = ProgressStore.getCurrentScore(context, campaignStage);
             scoreText.setText(String.format("%,d",
                             score2));
         } else {
@@ -420,7 +420,7 @@ public class Game extends BaseActivity {
         final ScoreRecord record = ProgressStore.getRankInfo(previousTime, score);
 
         TextView experienceTitle = (TextView) experienceDialog.findViewById(R.id.experience_title);
-        experienceTitle.setText(StringBuilders.newStringBuilder("R").append(
+        experienceTitle.setText(MiscUtils.newStringBuilder("R").append(
                 record.rank).append(": ").append(record.title).append(" (")
                 .append(record.experience).append("/").append(record.nextRankExperience).append(")")
                 .toString());
@@ -686,9 +686,9 @@ public class Game extends BaseActivity {
             if ((how == LEVEL_COMPLETE) || (how == LEVEL_FAILED)) {
                 ProgressStore.incrementStat(context, "levels_played");
             }
-            final long previousTime = ProgressStore.getExperience(context);
+            final long previousTime = ProgressStore.getExpPoints(context);
             
-            runOnUiThread(new ExperienceUpdateRunnable(this, previousTime));
+            runOnUiThread(new ShowGamePanelRunnable(this, previousTime));
             
             Runnable panel = null;
             
@@ -746,13 +746,13 @@ public class Game extends BaseActivity {
 
     public void stopAllMovement() {
         for (final Ball ball : activeBalls) {
-            ball.resetTimer();
+            ball.reset();
         }
         for (final LaserView laser : activePowerups) {
-            laser.resetTimer();
+            laser.reset();
         }
         for (final PowerupView powerup : activePowerupViews) {
-            powerup.resetTimer();
+            powerup.reset();
         }
     }
 
@@ -809,7 +809,7 @@ public class Game extends BaseActivity {
                     if (scoresDisabled) {
                         ProgressStore
                                 .showToast(context,
-                                        StringBuilders.newStringBuilder("Scores will not count in ")
+                                        MiscUtils.newStringBuilder("Scores will not count in ")
                                                 .append((Object) autoModeBox.getText())
                                                 .append(" Mode!")
                                                 .toString());
@@ -933,7 +933,7 @@ public class Game extends BaseActivity {
         bricks = new ArrayList<Brick>();
         
         final int[][] layout = ProgressStore
-                .getLevelLayout(context, levelNumber).getGrid();
+                .getLevelLayout(context, levelNumber).getLayout();
         
         // grid sizes
         final float brickWidth = (screenWidth - topMargin) * .13f;
@@ -1077,8 +1077,8 @@ public class Game extends BaseActivity {
     public void onPauseStateChanged(final boolean isPausedState) {
         final Runnable animRunnable;
         if (isPausedState) {
-            // Each entry into the paused state adds 3 to bonusCounter.
-            bonusCounter += 3;
+            // Each entry into the paused state (the FLOOR bonus) adds 3 floor bounces.
+            extraTime += 3;
             animRunnable = new ShowFloorLineRunnable(this);
         } else {
             animRunnable = new HideFloorLineRunnable(this);

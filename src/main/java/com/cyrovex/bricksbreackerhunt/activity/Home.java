@@ -1,6 +1,6 @@
 package com.cyrovex.bricksbreackerhunt.activity;
 
-import core.data.local.game.progress.ProgressStore;
+import app.data.ProgressStore;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -256,7 +256,7 @@ public class Home extends BaseActivity {
 			height /= 8;
 			startY += height;
 			stopY -= height;
-			int resId = ProgressStore.getCurrentTheme(context).panelResId;
+			int resId = ProgressStore.getBrickTheme(context).titleImage;
 			levelsPanel = new ImageSprite(context, resId, startX, startY, boardRight - width2 / 40, stopY);
 			rootLayout.addView(levelsPanel);
 		} catch (Exception e) {
@@ -280,7 +280,7 @@ public class Home extends BaseActivity {
 		if(ProgressStore.levels == null) {
 			ProgressStore.loadLevelData(context);
 		}
-		int[][] offsetMatrix = ProgressStore.levels.get(0).brickLayout;
+		int[][] offsetMatrix = ProgressStore.levels.get(0).layout;
 		for (int i = 0; i < offsetMatrix.length; i++) {
 			for (int j = 0; j < offsetMatrix[i].length; j++) {
 				// Centers each row: with 5 columns and dx 103, the first x is (boardRight - 412) /

@@ -1,6 +1,6 @@
 package com.cyrovex.bricksbreackerhunt.activity;
 
-import core.data.local.game.progress.ProgressStore;
+import app.data.ProgressStore;
 
 import android.app.Activity;
 import android.content.Context;

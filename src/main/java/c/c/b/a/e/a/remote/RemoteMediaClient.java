@@ -475,6 +475,24 @@ public class RemoteMediaClient
         return this.client != null;
     }
 
+    @Override
+    public void onMessageReceived(String _channelId, String _message) {
+        this.session.onMessage(_message);
+    }
+
+    /**
+     * Listeners registered with one interval share one task, which updateListeners starts while media is active.
+     */
+    public void addProgressListener(ProgressListener _listener, long _interval) {
+        PendingProgressTask _task = this.pendingRequests.get(_interval);
+        if (_task == null) {
+            _task = new PendingProgressTask(_interval);
+            this.pendingRequests.put(_interval, _task);
+        }
+        _task.listeners.add(_listener);
+        updateListeners(this);
+    }
+
     public interface ProgressListener {
         void onProgress(long l, long l2);
     }
@@ -486,6 +504,22 @@ public class RemoteMediaClient
         public Runnable task;
         public RemoteMediaClient owner;
         public boolean scheduled;
+
+        PendingProgressTask(long _interval) {
+            this.interval = _interval;
+            this.listeners = new HashSet<ProgressListener>();
+            this.owner = RemoteMediaClient.this;
+            // Reports progress to the listeners, then runs again after the interval.
+            this.task = new Runnable() {
+                @Override
+                public void run() {
+                    for (ProgressListener _listener : listeners) {
+                        _listener.onProgress(owner.getApproximateStreamPosition(), owner.getStreamDuration());
+                    }
+                    getHandler(owner).postDelayed(this, interval);
+                }
+            };
+        }
     }
 
     public abstract class RemoteRequest extends ApiMethod {
@@ -529,7 +563,7 @@ public class RemoteMediaClient
 
     public interface RemoteResult extends ApiResult {
     }
-    public interface StatusListener {}
+    public interface StatusListener extends UpdateListener {}
 
     static final class StatusResult implements RemoteResult {
 
@@ -574,6 +608,13 @@ public class RemoteMediaClient
 
         public ApiClientHolder() {
             this.lastUpdateTime = 0L;
+        }
+
+        // sends the session's message on the channel; the send's result goes to PlaybackCallback
+        @Override
+        public void sendMessage(String _channelId, String _message, long _requestId) {
+            ((ChannelApi.Impl) getStore(RemoteMediaClient.this)).sendMessage(this.apiClient, _channelId, _message)
+                    .setResultListener(new PlaybackCallback(this, _requestId));
         }
 
         // gives callbacks outside this class access to the owning client
