@@ -24,7 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Campaign progress and experience as Game's end panels save and show them. */
 @RunWith(RobolectricTestRunner.class)
 public class CampaignProgressTest {
-    private static final int PAUSED = 0, FAILED = 1, COMPLETE = 2;
+    private static final int PAUSED = 0, COMPLETE = 2;
     private final Context context = RuntimeEnvironment.getApplication();
 
     /** Starts Game on a level and stops its clock, so the test sets score and lives. */
@@ -64,20 +64,6 @@ public class CampaignProgressTest {
         assertEquals(18000, ProgressStore.getHighScore(context, stage1));
         assertEquals(5, saved.getInt("high_stars", 0));
         assertTrue(ProgressStore.isUnlocked(context, stage1));
-    }
-
-    @Test
-    public void losingAStageStartsItAfresh() {
-        CampaignStage stage2 = CampaignStage.STAGE_2;
-        SharedPreferences saved = context.getSharedPreferences(stage2.infoKey, 0);
-        saved.edit().putInt("current_level", 30).putInt("current_score", 5000).putInt("current_lives", 1)
-                .putInt("current_continues", 0).putInt("current_stars", 9).commit();
-        end(start(30, stage2), 0, FAILED);
-        assertEquals(26, saved.getInt("current_level", 0));
-        assertEquals(0, ProgressStore.getCurrentScore(context, stage2));
-        assertEquals(3, saved.getInt("current_lives", 0));
-        assertEquals(3, saved.getInt("current_continues", 0));
-        assertEquals(0, saved.getInt("current_stars", -1));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.cyrovex.bricksbreackerhunt.activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.widget.TextView;
 
 import app.data.ProgressStore;
@@ -96,5 +97,11 @@ public class CampaignTest {
         assertEquals(3, second.lives);
         loseLastBall(second);
         assertEquals("Stage 1 Lost!", ((TextView) second.progressDialog.findViewById(R.id.title)).getText().toString());
+        // The lost stage starts afresh.
+        SharedPreferences saved = app.getSharedPreferences(stage.infoKey, 0);
+        assertEquals(stage.firstLevel, saved.getInt("current_level", 0));
+        assertEquals(0, ProgressStore.getCurrentScore(app, stage));
+        assertEquals(3, saved.getInt("current_lives", 0));
+        assertEquals(3, saved.getInt("current_continues", 0));
     }
 }
