@@ -1,7 +1,7 @@
 // Stands in for the services SDK's media channel session (vendor.shared.services.sdk.internal). Requests go to the
 // device as JSON messages {"type", "requestId", ...} through the sink and are tracked until answered; the device
 // answers with {"type": "MEDIA_STATUS", "requestId": the request answered (0 for none), "status": {...}} (see
-// PlayerStatus), which updates the status and calls the update handler.
+// PlayerStatus), which updates the status and calls the update handler; going inactive drops the status and calls it too.
 package vendor.shared.services.sdk.internal;
 
 import android.os.SystemClock;
@@ -144,13 +144,17 @@ public class RemoteSessionState
         }
     }
 
-    /** Going inactive forgets the device's last status, which no longer holds. */
+    /** Going inactive forgets the device's last status, which no longer holds, and reports that as an update. */
     public void setActive(boolean active)
     {
-        if (!active)
+        if (!active && this.status != null)
         {
             this.status = null;
             this.lastUpdateTime = 0L;
+            if (this.updateHandler != null)
+            {
+                this.updateHandler.onUpdate();
+            }
         }
     }
 

@@ -55,8 +55,14 @@ public class RemoteMediaClientTest
 
     private boolean reply(GoogleApiClient client, long requestId, int playbackStatus)
     {
+        return reply(client, requestId, playbackStatus, 10000L);
+    }
+
+    private boolean reply(GoogleApiClient client, long requestId, int playbackStatus, long position)
+    {
         return device.fromDevice(client, CHANNEL, "{\"type\":\"MEDIA_STATUS\",\"requestId\":" + requestId
-                + ",\"status\":{\"playbackStatus\":" + playbackStatus + ",\"streamPosition\":10000,\"media\":{\"duration\":60000}}}");
+                + ",\"status\":{\"playbackStatus\":" + playbackStatus + ",\"streamPosition\":" + position
+                + ",\"media\":{\"duration\":60000}}}");
     }
 
     @Test
@@ -127,6 +133,28 @@ public class RemoteMediaClientTest
         // No saveSession: the channel is not open, so the send fails.
         assertEquals(ChannelApi.Impl.NOT_OPEN, statusOf(remote.requestStatus()).f);
         assertTrue(session.trackers.isEmpty());
+    }
+
+    @Test
+    public void progressListenersTickAgainAfterSwitchingClients() throws Exception
+    {
+        remote.attachClient(api);
+        remote.saveSession();
+        List<String> progress = new ArrayList<>();
+        remote.addProgressListener((position, duration) -> progress.add(position + "/" + duration), 1000L);
+        reply(api, 0, 2);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertEquals(List.of("11000/60000"), progress);
+
+        GoogleApiClient other = new GoogleApiClient();
+        other.connection.connect();
+        remote.attachClient(other);
+        remote.saveSession();
+        progress.clear();
+        reply(other, 0, 2, 20000L);
+        assertTrue(remote.isPlaying());
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(3000));
+        assertEquals(List.of("21000/60000", "22000/60000", "23000/60000"), progress);
     }
 
     @Test
