@@ -22,7 +22,7 @@ public class FeedbackPreferenceClickListener implements Preference.OnPreferenceC
         emailIntent.putExtra("android.intent.extra.SUBJECT", "Feedback: Bricks Breaker Hunt");
         emailIntent.putExtra("android.intent.extra.TEXT", "I am Angry because...");
         // Mail apps match on the type given here when offering to handle the intent.
-        emailIntent.setType("plain/text");
+        emailIntent.setType("text/plain");
         // The chooser lets the user pick an app for each send.
         options.startActivity(Intent.createChooser(emailIntent, "Choose an Bricks Breaker Hunt app"));
         return true;

@@ -79,10 +79,15 @@ public class ScoreCountdownTask extends TimerTask
                 // highScoreThreshold is the earlier level score. hasPlayedIntro makes the banner
                 // fire only once; a threshold of 0 means no earlier score, so nothing is shown.
                 if (this.highScoreThreshold > 0 && !this.parent.game.hasPlayedIntro && this.parent.game.score > this.highScoreThreshold) {
-                    // This setText runs on the timer thread, not on the UI thread.
-                    this.highScoreView.setText(Html.fromHtml("<u>High Score</u>"));
                     final Game game6 = this.parent.game;
                     final TextView highScoreView = this.highScoreView;
+                    // The view is changed on the UI thread, not on the timer thread.
+                    game6.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            highScoreView.setText(Html.fromHtml("<u>High Score</u>"));
+                        }
+                    });
                     game6.runOnUiThread(new TextColorBlinker(this, highScoreView));
                     this.parent.game.hasPlayedIntro = true;
                 }

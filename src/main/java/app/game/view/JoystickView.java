@@ -114,12 +114,11 @@ public class JoystickView extends View {
 
   public void setTopX(final float topX) {
 
-    // Clamps to the allowed range. A value exactly on a bound falls through both inner checks and
-    // leaves topX unchanged, which is the same bound unless topX was off it before.
+    // Clamps to the allowed range; a value exactly on a bound moves the knob to that bound.
     if (topX <= allowableLeftX || topX >= allowableRightX ) {
-        if (topX < allowableLeftX) {
+        if (topX <= allowableLeftX) {
             this.topX = allowableLeftX;
-        } else if (topX > allowableRightX) {
+        } else if (topX >= allowableRightX) {
             this.topX = allowableRightX;
         }
     } else {

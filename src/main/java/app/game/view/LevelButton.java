@@ -175,6 +175,8 @@ public class LevelButton extends View {
             boxPaint.setColor(Color.BLACK);
             canvas.drawRoundRect(innerRect, cornerRadius, cornerRadius, boxPaint);
 
+            textPaint.setTextSize((bottom-top)*0.3f);
+            textPaint.setTextAlign(Paint.Align.CENTER);
             canvas.drawText(String.valueOf(this.levelNumber), (left+right)/2,
                     top+viewHeight/2.25f, textPaint);
 
@@ -185,8 +187,8 @@ public class LevelButton extends View {
 
             canvas.drawBitmap(lockBitmap, null, iconRect, boxPaint);
 
-            // The locked branch changes the shared textPaint's size and alignment permanently. A
-            // later draw after unlocking uses these values until layout() runs again.
+            // The locked branch changes the shared textPaint's size and alignment; the unlocked
+            // branch sets them back before it draws.
             final float fontSize = (bottom-top)*0.2f;
             textPaint.setTextSize(fontSize);
             textPaint.setTextAlign(Paint.Align.RIGHT);

@@ -29,12 +29,12 @@ public class WordSearchApp extends Application {
 		builder.a(new CustomKeyReceivedHandler());
 		builder.a();
 		
-		// set the global exception handler, which only prints the throwable.
+		// set the global exception handler, which prints the throwable.
 		UncaughtHandler uncaughtHandler = new UncaughtHandler();
 		getApplicationContext();
-		Thread.getDefaultUncaughtExceptionHandler();
-		// Replaces any earlier default handler without chaining to it, so an uncaught throwable is
-		// printed and the platform's own crash handling does not run.
+		uncaughtHandler.previous = Thread.getDefaultUncaughtExceptionHandler();
+		// Chains to the earlier default handler, so after the throwable is printed the platform's
+		// own crash handling still runs.
 		Thread.setDefaultUncaughtExceptionHandler(uncaughtHandler);
 		
 	}
@@ -46,9 +46,14 @@ public class WordSearchApp extends Application {
 	}
 
 	class UncaughtHandler implements Thread.UncaughtExceptionHandler {
+		Thread.UncaughtExceptionHandler previous;
+
 		@Override
 		public void uncaughtException(Thread thread, Throwable ex) {
 			System.out.println(ex);
+			if (previous != null) {
+				previous.uncaughtException(thread, ex);
+			}
 		}   
 	}
 }

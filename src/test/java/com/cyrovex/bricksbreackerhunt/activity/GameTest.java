@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 
 import static android.os.Looper.getMainLooper;
@@ -89,7 +90,8 @@ public class GameTest {
         }
         try {
             for (int i = 0; i < 300 && game.heat > 0; i++) {
-                shadowOf(getMainLooper()).idle();
+                // the clock moves a frame, so the panel is laid out while the countdown runs
+                shadowOf(getMainLooper()).idleFor(Duration.ofMillis(16));
                 Thread.sleep(10);
             }
             Thread.sleep(100);
@@ -335,6 +337,16 @@ public class GameTest {
         for (int star : new int[] {R.id.star_one, R.id.star_two, R.id.star_three}) {
             assertEquals(View.VISIBLE, ((ImageView) game.progressDialog.findViewById(star)).getVisibility());
         }
+    }
+
+    @Test
+    public void beatingTheEarlierScoreShowsTheHighScoreBanner() {
+        Game game = start(1);
+        // passed on the countdown's last tick, once the end panel is laid out
+        app.getSharedPreferences("scores", 0).edit().putInt("1", 100 * breakable(game) + 199).commit();
+        clearLevel(game, 8);
+        assertEquals("High Score", panelTitle(game));
+        assertTrue(game.hasPlayedIntro);
     }
 
     @Test

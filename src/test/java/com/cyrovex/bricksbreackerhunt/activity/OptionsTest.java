@@ -57,6 +57,7 @@ public class OptionsTest {
         click("contact");
         Intent mail = chosen();
         assertEquals(Intent.ACTION_SEND, mail.getAction());
+        assertEquals("text/plain", mail.getType());
         assertArrayEquals(new String[] {"feedback@studio.example"}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
 
         String text = "Check out Bricks Breaker Hunt for Android! => "

@@ -95,10 +95,10 @@ public class RemoteMediaClient
                 getHandler(task.owner).removeCallbacks(task.task);
                 task.scheduled = false;
             }
-            // Only scheduled tasks with buffering, paused or pending media get through here, and
-            // the inner check then drops buffering and paused, so only pending-entry media reaches
-            // the listeners.
-            if (task.scheduled && (_remoteMediaClient.isBuffering() || _remoteMediaClient.isPaused() || _remoteMediaClient.hasPendingEntry()))
+            // Only scheduled tasks with playing, buffering, paused or pending media get through here,
+            // and the inner check then drops buffering and paused, so playing and pending-entry media
+            // reach the listeners.
+            if (task.scheduled && (_remoteMediaClient.isPlaying() || _remoteMediaClient.isBuffering() || _remoteMediaClient.isPaused() || _remoteMediaClient.hasPendingEntry()))
             {
                 Set<ProgressListener> progressListeners = task.listeners;
                 // buffering or paused listeners get no progress update

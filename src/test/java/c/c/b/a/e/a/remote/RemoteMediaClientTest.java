@@ -93,10 +93,12 @@ public class RemoteMediaClientTest
         assertEquals(2, remote.getMediaStatus().playbackStatus);
         assertTrue(remote.isPlaying());
         assertEquals(60000L, remote.getStreamDuration());
+        // playing media reaches the progress listeners at once, then on each interval
+        assertArrayEquals(new long[] {10000L, 60000L}, progress.get(0));
 
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertEquals(11000L, remote.getApproximateStreamPosition());
-        assertArrayEquals(new long[] {11000L, 60000L}, progress.get(0));
+        assertArrayEquals(new long[] {11000L, 60000L}, progress.get(1));
     }
 
     @Test
@@ -144,7 +146,7 @@ public class RemoteMediaClientTest
         remote.addProgressListener((position, duration) -> progress.add(position + "/" + duration), 1000L);
         reply(api, 0, 2);
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1000));
-        assertEquals(List.of("11000/60000"), progress);
+        assertEquals(List.of("10000/60000", "11000/60000"), progress);
 
         GoogleApiClient other = new GoogleApiClient();
         other.connection.connect();
@@ -154,7 +156,7 @@ public class RemoteMediaClientTest
         reply(other, 0, 2, 20000L);
         assertTrue(remote.isPlaying());
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(3000));
-        assertEquals(List.of("21000/60000", "22000/60000", "23000/60000"), progress);
+        assertEquals(List.of("20000/60000", "21000/60000", "22000/60000", "23000/60000"), progress);
     }
 
     @Test
