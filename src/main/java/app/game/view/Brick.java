@@ -136,14 +136,14 @@ public class Brick extends View {
     }
 
     /**
-     * Despite their names, boxTop is the center x and boxLeft the center y.
+     * centerX and centerY are the center of the brick.
      */
-    public Brick(Context context, float boxTop, float boxLeft, float width, float height, boolean unbreakable) {
+    public Brick(Context context, float centerX, float centerY, float width, float height, boolean unbreakable) {
         super(context);
         Brick.context = context;
 
-        this.xPos = boxTop;
-        this.yPos = boxLeft;
+        this.xPos = centerX;
+        this.yPos = centerY;
         this.width = width;
         this.height = height;
         padding = paddingOf(width);
@@ -156,7 +156,7 @@ public class Brick extends View {
         paint = new Paint();
 
         // A 60 by 20 brick at 100, 50 spans 70, 40 to 130, 60.
-        bounds = new RectF((boxTop - (width / 2)), (boxLeft - (height / 2)), (boxTop + (width / 2)), (boxLeft + (height / 2)));
+        bounds = new RectF((centerX - (width / 2)), (centerY - (height / 2)), (centerX + (width / 2)), (centerY + (height / 2)));
 
     }
 
