@@ -77,9 +77,9 @@ public class Button2 extends View implements View.OnTouchListener {
     }
 
     /**
-     * boxTop and boxLeft are the center x and y; the button spans width and height around them.
+     * centerX and centerY are the center x and y; the button spans width and height around them.
      */
-    public Button2(Context context, float boxTop, float boxLeft, float width, float height, String label, int defaultState, int pressedState, boolean center) {
+    public Button2(Context context, float centerX, float centerY, float width, float height, String label, int defaultState, int pressedState, boolean center) {
         super(context);
 
         bitmapPaint = new Paint();
@@ -88,10 +88,10 @@ public class Button2 extends View implements View.OnTouchListener {
         this.onClickTask = new NoOpTaskA(this);
         pressed = false;
 
-        float left = boxTop - (width / 2);
-        float top = boxLeft - (height / 2);
-        float right = boxTop + (width / 2);
-        float bottom = boxLeft + (height / 2);
+        float left = centerX - (width / 2);
+        float top = centerY - (height / 2);
+        float right = centerX + (width / 2);
+        float bottom = centerY + (height / 2);
 
         bounds = new Rect((int) left, (int) top, (int) right, (int) bottom);
         try {
