@@ -79,7 +79,7 @@ public class Button2 extends View implements View.OnTouchListener {
     /**
      * centerX and centerY are the center x and y; the button spans width and height around them.
      */
-    public Button2(Context context, float centerX, float centerY, float width, float height, String label, int defaultState, int pressedState, boolean center) {
+    public Button2(Context context, float centerX, float centerY, float width, float height, String label, int normalImageRes, int pressedImageRes, boolean center) {
         super(context);
 
         bitmapPaint = new Paint();
@@ -95,14 +95,14 @@ public class Button2 extends View implements View.OnTouchListener {
 
         bounds = new Rect((int) left, (int) top, (int) right, (int) bottom);
         try {
-            normalDrawable = (NinePatchDrawable) this.getResources().getDrawable(defaultState);
-            pressedDrawable = (NinePatchDrawable) this.getResources().getDrawable(pressedState);
+            normalDrawable = (NinePatchDrawable) this.getResources().getDrawable(normalImageRes);
+            pressedDrawable = (NinePatchDrawable) this.getResources().getDrawable(pressedImageRes);
 
             normalDrawable.setBounds(bounds);
             pressedDrawable.setBounds(bounds);
         } catch (Exception e) {
-            normalBitmap = BitmapFactory.decodeResource(this.getResources(), defaultState);
-            pressedBitmap = BitmapFactory.decodeResource(this.getResources(), pressedState);
+            normalBitmap = BitmapFactory.decodeResource(this.getResources(), normalImageRes);
+            pressedBitmap = BitmapFactory.decodeResource(this.getResources(), pressedImageRes);
         }
 
         this.left = left;
