@@ -86,8 +86,8 @@ public class LevelButton extends View {
         postInvalidate();
     }
 
-    public boolean containsTouch(final MotionEvent btn) {
-        return btn.getX() >= left && btn.getX() <= right && btn.getY() >= top && btn.getY() <= bottom;
+    public boolean containsTouch(final MotionEvent event) {
+        return event.getX() >= left && event.getX() <= right && event.getY() >= top && event.getY() <= bottom;
     }
 
     public void layout(final float xPos, final float yPos, final float width, final float height) {
