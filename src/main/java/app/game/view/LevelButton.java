@@ -50,7 +50,7 @@ public class LevelButton extends View {
     public float innerLeft;
     public float innerRight;
 
-    public LevelButton(final Context context, final int levelNumber, final int rating, final boolean unlocked) {
+    public LevelButton(final Context context, final int levelNumber, final int rating, final boolean newBest) {
         super(context);
         this.levelNumber = levelNumber;
 
@@ -64,7 +64,7 @@ public class LevelButton extends View {
             blueStarBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.blue_star);
             lockBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.lock);
         }
-        // A rating outside 0–3 leaves starBitmap null unless the unlocked argument replaces it.
+        // A rating outside 0–3 leaves starBitmap null unless the newBest argument replaces it.
         if (rating == 0) {
             starBitmap = zeroStarBitmap;
         } else if (rating == 1) {
@@ -74,9 +74,9 @@ public class LevelButton extends View {
         } else if (rating == 3) {
             starBitmap = threeStarBitmap;
         }
-        // The constructor's unlocked argument only picks the bitmap. It does not set the unlocked
+        // The constructor's newBest argument only picks the bitmap. It does not set the unlocked
         // field; setUnlocked does that.
-        if (unlocked) {
+        if (newBest) {
             starBitmap = blueStarBitmap;
         }
     }
