@@ -12,8 +12,7 @@ import com.cyrovex.bricksbreackerhunt.R;
 public class LaserView extends TimedView {
 
   /**
-   * Distance per elapsed unit from getElapsedTime(), which returns nanoseconds despite the local
-   * variable's name.
+   * Distance per elapsed unit from getElapsedTime(), which returns nanoseconds.
    */
   public static float speed = 0.5f;
   public float xPos;
@@ -52,9 +51,9 @@ public class LaserView extends TimedView {
     // The first call only records a start time. Later calls move by the time since the previous
     // call and then restart the clock, so each step measures one frame.
     if (startTime != null) {
-      final float elapsedTimeMillis = getElapsedTime();
+      final float elapsedNanos = getElapsedTime();
       start();
-      yPos -= speed * elapsedTimeMillis;
+      yPos -= speed * elapsedNanos;
       postInvalidate();
     } else {
       start();

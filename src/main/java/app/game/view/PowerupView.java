@@ -72,9 +72,9 @@ public class PowerupView extends TimedView {
     // Same step pattern as the laser, but moving downward at fallSpeed per nanosecond, capped by
     // maxElapsedTime.
     if (startTime != null) {
-      final float elapsedTimeMillis = getElapsedTime();
+      final float elapsedNanos = getElapsedTime();
       start();
-      this.yPos += fallSpeed * elapsedTimeMillis;
+      this.yPos += fallSpeed * elapsedNanos;
       postInvalidate();
     } else {
       start();
