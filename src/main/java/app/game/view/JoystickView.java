@@ -54,10 +54,10 @@ public class JoystickView extends View {
 
   public void moveToTouch(final float eventX, final float fieldLeft, final float fieldRight) {
     final float fieldCenter = (fieldLeft+fieldRight)/2;
-    final float fieldLength = (fieldRight-fieldLeft)/2;
+    final float fieldHalfWidth = (fieldRight-fieldLeft)/2;
     // Maps the touch from field center to edge onto ±getAllowableX(). For example, with field
     // 0..1000 and a touch at 750, (750−500)/500 = 0.5 of the allowable offset.
-    setTopX(baseX + getAllowableX()*((eventX - fieldCenter)/fieldLength));
+    setTopX(baseX + getAllowableX()*((eventX - fieldCenter)/fieldHalfWidth));
   }
 
   public float getAllowableLeftX() {
