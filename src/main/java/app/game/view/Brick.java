@@ -168,18 +168,18 @@ public class Brick extends View {
     }
 
     public boolean isNeighborX(Brick other, int range) {
-        float d = Math.abs(other.getXPos() - xPos);
+        float distance = Math.abs(other.getXPos() - xPos);
         // Spacing of one cell is width plus padding on each side; the limit is inclusive.
-        float badD = (width + (2 * padding)) * range;
+        float maxDistance = (width + (2 * padding)) * range;
 
-        return (d <= badD);
+        return (distance <= maxDistance);
     }
 
     public boolean isNeighborY(Brick other, int range) {
-        float d = Math.abs(other.getYPos() - yPos);
-        float badD = (height + (2 * padding)) * range;
+        float distance = Math.abs(other.getYPos() - yPos);
+        float maxDistance = (height + (2 * padding)) * range;
 
-        return (d <= badD);
+        return (distance <= maxDistance);
     }
 
     public boolean isUnbreakable() {
