@@ -50,11 +50,11 @@ public class Ball extends TimedView {
         switch (startDirection) {
             case 0: {
                 // random angle
-                int rx = r.nextBoolean() ? 1 : -1;
+                int sign = r.nextBoolean() ? 1 : -1;
                 float random = r.nextFloat();
                 // At this point dx and dy still hold their defaults, so the magnitude is
                 // INITIAL_SPEED times the square root of two.
-                float dxdy = getDxDyMagnitude() * rx;
+                float dxdy = getDxDyMagnitude() * sign;
                 dx = random * dxdy;
                 break;
             }
@@ -69,9 +69,9 @@ public class Ball extends TimedView {
 
             case 2: {
                 // center
-                int rx = r.nextBoolean() ? 1 : -1;
+                int sign = r.nextBoolean() ? 1 : -1;
                 float random = r.nextFloat();
-                float dxdy = getDxDyMagnitude() * 1 * rx;
+                float dxdy = getDxDyMagnitude() * 1 * sign;
                 // Center start: dx stays within one third of the magnitude either way.
                 dx = random * dxdy / 3;
                 break;
