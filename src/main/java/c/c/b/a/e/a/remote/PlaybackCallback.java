@@ -10,32 +10,32 @@ import com.google.android.gms.common.api.Status;
 public final class PlaybackCallback implements ResultListener
 {
     public RemoteMediaClient.ApiClientHolder outer;
-    public final long      timestamp;
+    public final long      requestId;
 
     @Override
     public final void onResult(ApiResult _result)
     {
         Status _status = (Status) _result;
-        // A status for which g() is false is reported to every request tracker, with the start
-        // timestamp and that status code.
+        // A status for which g() is false is reported to every request tracker, with the request
+        // id and that status code.
         if (!_status.g())
         {
             RemoteSessionState _session = RemoteMediaClient.getSession(this.outer.getOwner());
-            long _startTime = this.timestamp;
+            long _requestId = this.requestId;
             int _statusCode = _status.f;
             for (RequestTracker _tracker : _session.trackers)
             {
-                _tracker.onComplete(_startTime, _statusCode, null);
+                _tracker.onComplete(_requestId, _statusCode, null);
             }
         }
     }
 
     /**
-     * ms is the start time that is later passed to the trackers when the result is a failure.
+     * _requestId is the id of the sent request, later passed to the trackers when the result is a failure.
      */
-    public PlaybackCallback(RemoteMediaClient.ApiClientHolder _outer, long ms)
+    public PlaybackCallback(RemoteMediaClient.ApiClientHolder _outer, long _requestId)
     {
         this.outer = _outer;
-        this.timestamp = ms;
+        this.requestId = _requestId;
     }
 }
