@@ -12,15 +12,15 @@ public final class SeekRequest extends RemoteMediaClient.RemoteRequest
 {
     public RemoteMediaClient owner;
     public long              position;
-    public int               index;
+    public int               resumeState;
     public JSONObject        json;
 
-    public SeekRequest(RemoteMediaClient _remoteMediaClient, GoogleApiClient _client, long _position, int _index, JSONObject _json)
+    public SeekRequest(RemoteMediaClient _remoteMediaClient, GoogleApiClient _client, long _position, int _resumeState, JSONObject _json)
     {
         _remoteMediaClient.super(_client);
         this.owner = _remoteMediaClient;
         this.position = _position;
-        this.index = _index;
+        this.resumeState = _resumeState;
         this.json = _json;
     }
 
@@ -33,9 +33,9 @@ public final class SeekRequest extends RemoteMediaClient.RemoteRequest
         {
             try
             {
-                // The position, the index and the optional JSON are passed to the session as they
+                // The position, the resume state and the optional JSON are passed to the session as they
                 // are, with no range checks here.
-                RemoteMediaClient.getSession(this.owner).seek(this.callback, this.position, this.index, this.json);
+                RemoteMediaClient.getSession(this.owner).seek(this.callback, this.position, this.resumeState, this.json);
             }
             catch (IllegalStateException | RequestException ignored)
             {
