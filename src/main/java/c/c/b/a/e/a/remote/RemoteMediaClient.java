@@ -44,7 +44,7 @@ public class RemoteMediaClient
     public final Object lock;
     public final Handler handler;
     public final ApiClientHolder callbacks;
-    public final ChannelApi store;
+    public final ChannelApi channelApi;
     public final RemoteSessionState session;
 
     static
@@ -52,7 +52,7 @@ public class RemoteMediaClient
         String _TAG = RemoteSessionState.TAG;
     }
 
-    public RemoteMediaClient(RemoteSessionState _connection, ChannelApi _store)
+    public RemoteMediaClient(RemoteSessionState _session, ChannelApi _channelApi)
     {
         // This map is built and thrown away; pendingRequests is the map that is kept.
         new ConcurrentHashMap<>();
@@ -60,9 +60,9 @@ public class RemoteMediaClient
         this.lock = new Object();
         this.handler = new Handler(Looper.getMainLooper());
         this.callbacks = new ApiClientHolder();
-        this.store = _store;
-        Checks.checkNotNull(_connection);
-        this.session = _connection;
+        this.channelApi = _channelApi;
+        Checks.checkNotNull(_session);
+        this.session = _session;
         // The session reports updates back through this handler, so it has to be set before
         // anything can arrive.
         this.session.updateHandler = new SessionUpdateHandler(this);
@@ -171,9 +171,9 @@ public class RemoteMediaClient
         return _remoteMediaClient.session;
     }
 
-    public static ChannelApi getStore(RemoteMediaClient _remoteMediaClient)
+    public static ChannelApi getChannelApi(RemoteMediaClient _remoteMediaClient)
     {
-        return _remoteMediaClient.store;
+        return _remoteMediaClient.channelApi;
     }
 
     public static Handler getHandler(RemoteMediaClient _remoteMediaClient)
@@ -196,11 +196,11 @@ public class RemoteMediaClient
                 session.clearRequests();
                 try
                 {
-                    ChannelApi _store = this.store;
+                    ChannelApi _channelApi = this.channelApi;
                     GoogleApiClient _current = this.client;
                     Checks.checkMainThread("Must be called from the main thread.");
                     String _channel = this.session.channelId;
-                    ((ChannelApi.Impl) _store).removeMessageReceiver(_current, _channel);
+                    ((ChannelApi.Impl) _channelApi).removeMessageReceiver(_current, _channel);
                 }
                 catch (IOException ignored)
                 {
@@ -464,10 +464,10 @@ public class RemoteMediaClient
     public final void saveSession() throws IOException {
         GoogleApiClient _client = this.client;
         if (_client != null) {
-            ChannelApi _store = this.store;
+            ChannelApi _channelApi = this.channelApi;
             Checks.checkMainThread("Must be called from the main thread.");
             String _channel = this.session.channelId;
-            ((ChannelApi.Impl) _store).setMessageReceiver(_client, _channel, this);
+            ((ChannelApi.Impl) _channelApi).setMessageReceiver(_client, _channel, this);
         }
     }
 
@@ -613,7 +613,7 @@ public class RemoteMediaClient
         // sends the session's message on the channel; the send's result goes to PlaybackCallback
         @Override
         public void sendMessage(String _channelId, String _message, long _requestId) {
-            ((ChannelApi.Impl) getStore(RemoteMediaClient.this)).sendMessage(this.apiClient, _channelId, _message)
+            ((ChannelApi.Impl) getChannelApi(RemoteMediaClient.this)).sendMessage(this.apiClient, _channelId, _message)
                     .setResultListener(new PlaybackCallback(this, _requestId));
         }
 
