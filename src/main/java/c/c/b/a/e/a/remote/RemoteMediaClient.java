@@ -40,7 +40,7 @@ public class RemoteMediaClient
 {
     public GoogleApiClient client;
     public final List<StatusListener> listeners = new CopyOnWriteArrayList<StatusListener>();
-    public final Map<Long, PendingProgressTask> pendingRequests;
+    public final Map<Long, PendingProgressTask> progressTasks;
     public final Object lock;
     public final Handler handler;
     public final ApiClientHolder callbacks;
@@ -54,9 +54,9 @@ public class RemoteMediaClient
 
     public RemoteMediaClient(RemoteSessionState _session, ChannelApi _channelApi)
     {
-        // This map is built and thrown away; pendingRequests is the map that is kept.
+        // This map is built and thrown away; progressTasks is the map that is kept.
         new ConcurrentHashMap<>();
-        this.pendingRequests = new ConcurrentHashMap<Long, PendingProgressTask>();
+        this.progressTasks = new ConcurrentHashMap<Long, PendingProgressTask>();
         this.lock = new Object();
         this.handler = new Handler(Looper.getMainLooper());
         this.callbacks = new ApiClientHolder();
@@ -82,7 +82,7 @@ public class RemoteMediaClient
      */
     public static void updateListeners(RemoteMediaClient _remoteMediaClient)
     {
-        for (PendingProgressTask task : _remoteMediaClient.pendingRequests.values())
+        for (PendingProgressTask task : _remoteMediaClient.progressTasks.values())
         {
             if (_remoteMediaClient.isMediaActive() && !task.scheduled)
             {
@@ -484,10 +484,10 @@ public class RemoteMediaClient
      * Listeners registered with one interval share one task, which updateListeners starts while media is active.
      */
     public void addProgressListener(ProgressListener _listener, long _interval) {
-        PendingProgressTask _task = this.pendingRequests.get(_interval);
+        PendingProgressTask _task = this.progressTasks.get(_interval);
         if (_task == null) {
             _task = new PendingProgressTask(_interval);
-            this.pendingRequests.put(_interval, _task);
+            this.progressTasks.put(_interval, _task);
         }
         _task.listeners.add(_listener);
         updateListeners(this);
