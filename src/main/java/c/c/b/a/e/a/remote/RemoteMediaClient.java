@@ -43,7 +43,7 @@ public class RemoteMediaClient
     public final Map<Long, PendingProgressTask> progressTasks;
     public final Object lock;
     public final Handler handler;
-    public final ApiClientHolder callbacks;
+    public final ApiClientHolder messageSink;
     public final ChannelApi channelApi;
     public final RemoteSessionState session;
 
@@ -59,14 +59,14 @@ public class RemoteMediaClient
         this.progressTasks = new ConcurrentHashMap<Long, PendingProgressTask>();
         this.lock = new Object();
         this.handler = new Handler(Looper.getMainLooper());
-        this.callbacks = new ApiClientHolder();
+        this.messageSink = new ApiClientHolder();
         this.channelApi = _channelApi;
         Checks.checkNotNull(_session);
         this.session = _session;
         // The session reports updates back through this handler, so it has to be set before
         // anything can arrive.
         this.session.updateHandler = new SessionUpdateHandler(this);
-        this.session.sink = this.callbacks;
+        this.session.sink = this.messageSink;
         // The sink was assigned just above and is never null here, so onSinkCleared is not called
         // from this constructor.
         if (this.session.sink == null)
@@ -205,13 +205,13 @@ public class RemoteMediaClient
                 catch (IOException ignored)
                 {
                 }
-                this.callbacks.apiClient = null;
+                this.messageSink.apiClient = null;
                 this.handler.removeCallbacksAndMessages(null);
             }
             this.client = _client;
             if (this.client != null)
             {
-                this.callbacks.apiClient = this.client;
+                this.messageSink.apiClient = this.client;
                 return;
             }
         }

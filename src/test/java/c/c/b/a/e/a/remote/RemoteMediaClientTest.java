@@ -122,7 +122,7 @@ public class RemoteMediaClientTest
         remote.attachClient(api);
         session.sink = null;
         assertEquals(2100, statusOf(remote.requestStatus()).f);
-        session.sink = remote.callbacks;
+        session.sink = remote.messageSink;
         api.connection.disconnect();
         assertEquals(2100, statusOf(remote.requestStatus()).f);
         assertTrue(device.sent.isEmpty());
