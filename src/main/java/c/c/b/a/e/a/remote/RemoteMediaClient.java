@@ -461,7 +461,7 @@ public class RemoteMediaClient
      * Does nothing when no client is attached; otherwise it registers this object as the receiver
      * on the session's channel.
      */
-    public final void saveSession() throws IOException {
+    public final void registerMessageReceiver() throws IOException {
         GoogleApiClient _client = this.client;
         if (_client != null) {
             ChannelApi _channelApi = this.channelApi;

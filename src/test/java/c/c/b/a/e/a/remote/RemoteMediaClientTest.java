@@ -76,7 +76,7 @@ public class RemoteMediaClientTest
     public void statusReplyCompletesRequestAndReachesListeners() throws Exception
     {
         remote.attachClient(api);
-        remote.saveSession();
+        remote.registerMessageReceiver();
         int[] updates = {0};
         remote.addListener(() -> updates[0]++);
         List<long[]> progress = new ArrayList<>();
@@ -105,7 +105,7 @@ public class RemoteMediaClientTest
     public void togglePlaybackLoadsWhilePlayingOrBufferingElseUpdatesQueue() throws Exception
     {
         remote.attachClient(api);
-        remote.saveSession();
+        remote.registerMessageReceiver();
         remote.togglePlayback();
         reply(api, 0, 2);
         remote.togglePlayback();
@@ -132,7 +132,7 @@ public class RemoteMediaClientTest
     public void sendTheChannelFailsEndsTheTrackedRequest()
     {
         remote.attachClient(api);
-        // No saveSession: the channel is not open, so the send fails.
+        // No registerMessageReceiver: the channel is not open, so the send fails.
         assertEquals(ChannelApi.Impl.NOT_OPEN, statusOf(remote.requestStatus()).f);
         assertTrue(session.trackers.isEmpty());
     }
@@ -141,7 +141,7 @@ public class RemoteMediaClientTest
     public void progressListenersTickAgainAfterSwitchingClients() throws Exception
     {
         remote.attachClient(api);
-        remote.saveSession();
+        remote.registerMessageReceiver();
         List<String> progress = new ArrayList<>();
         remote.addProgressListener((position, duration) -> progress.add(position + "/" + duration), 1000L);
         reply(api, 0, 2);
@@ -151,7 +151,7 @@ public class RemoteMediaClientTest
         GoogleApiClient other = new GoogleApiClient();
         other.connection.connect();
         remote.attachClient(other);
-        remote.saveSession();
+        remote.registerMessageReceiver();
         progress.clear();
         reply(other, 0, 2, 20000L);
         assertTrue(remote.isPlaying());
@@ -163,11 +163,11 @@ public class RemoteMediaClientTest
     public void attachingAnotherClientTakesTheReceiverOffTheOldOne() throws Exception
     {
         remote.attachClient(api);
-        remote.saveSession();
+        remote.registerMessageReceiver();
         GoogleApiClient other = new GoogleApiClient();
         remote.attachClient(other);
         assertFalse(reply(api, 0, 2));
-        remote.saveSession();
+        remote.registerMessageReceiver();
         assertTrue(reply(other, 0, 2));
     }
 }
