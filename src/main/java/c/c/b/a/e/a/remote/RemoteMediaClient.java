@@ -494,7 +494,7 @@ public class RemoteMediaClient
     }
 
     public interface ProgressListener {
-        void onProgress(long l, long l2);
+        void onProgress(long position, long duration);
     }
 
     final class PendingProgressTask {
