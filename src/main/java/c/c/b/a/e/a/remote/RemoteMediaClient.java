@@ -106,14 +106,14 @@ public class RemoteMediaClient
                 {
                     // The listener set is copied so that a listener can change the original set
                     // while the loop runs.
-                    Set<ProgressListener> hashSet = new HashSet<ProgressListener>(progressListeners);
+                    Set<ProgressListener> listenersCopy = new HashSet<ProgressListener>(progressListeners);
                     if (_remoteMediaClient.isPlaying())
                     {
-                        Iterator<ProgressListener> iterator2 = hashSet.iterator();
-                        while (iterator2.hasNext())
+                        Iterator<ProgressListener> iterator = listenersCopy.iterator();
+                        while (iterator.hasNext())
                         {
-                            ProgressListener progressListener3 = iterator2.next();
-                            progressListener3.onProgress(_remoteMediaClient.getApproximateStreamPosition(), _remoteMediaClient.getStreamDuration());
+                            ProgressListener listener = iterator.next();
+                            listener.onProgress(_remoteMediaClient.getApproximateStreamPosition(), _remoteMediaClient.getStreamDuration());
                         }
                         continue;
                     }
@@ -128,24 +128,24 @@ public class RemoteMediaClient
                             item = mediaStatus.getEntry(mediaStatus.pendingEntryId);
                         if (item != null && item.media != null)
                         {
-                            Iterator<ProgressListener> prgListener = hashSet.iterator();
-                            while (prgListener.hasNext())
+                            Iterator<ProgressListener> iterator = listenersCopy.iterator();
+                            while (iterator.hasNext())
                             {
-                                ProgressListener progressListener2 = prgListener.next();
+                                ProgressListener listener = iterator.next();
                                 // A pending entry reports position 0 against that entry's own
                                 // duration.
-                                progressListener2.onProgress(0L, item.media.e);
+                                listener.onProgress(0L, item.media.e);
                             }
                         }
                         continue;
                     }
-                    Iterator<ProgressListener> iterator3 = hashSet.iterator();
-                    while (iterator3.hasNext())
+                    Iterator<ProgressListener> iterator = listenersCopy.iterator();
+                    while (iterator.hasNext())
                     {
-                        ProgressListener progressListener3 = iterator3.next();
+                        ProgressListener listener = iterator.next();
                         // With nothing that can be measured, listeners get 0 for both position and
                         // duration.
-                        progressListener3.onProgress(0L, 0L);
+                        listener.onProgress(0L, 0L);
                     }
                 }
             }
