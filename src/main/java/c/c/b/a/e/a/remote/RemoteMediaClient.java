@@ -298,37 +298,37 @@ public class RemoteMediaClient
             if (_mediaInfo != null && _session.lastUpdateTime != 0L)
             {
                 double _rate = _session.status.getPlaybackRate();
-                long _seekPosition = _session.status.getStreamPosition();
-                int _intConst = _session.status.playbackStatus;
-                if (_rate != 0.0d && _intConst == 2)
+                long _streamPosition = _session.status.getStreamPosition();
+                int _playbackStatus = _session.status.playbackStatus;
+                if (_rate != 0.0d && _playbackStatus == 2)
                 {
                     long _streamDuration = _mediaInfo.e;
-                    long _timeout = _session.clock.now() - _session.lastUpdateTime;
+                    long _elapsed = _session.clock.now() - _session.lastUpdateTime;
                     // A clock that has gone backwards counts as no time elapsed, so the position
                     // is never moved back.
-                    if (_timeout < 0L)
+                    if (_elapsed < 0L)
                     {
-                        _timeout = 0L;
+                        _elapsed = 0L;
                     }
-                    if (_timeout != 0L)
+                    if (_elapsed != 0L)
                     {
-                        double d = _timeout;
+                        double d = _elapsed;
                         Double.isNaN(d);
                         try {
                             Double.isNaN(d);
-                            _seekPosition = (long) (d * _rate) + _seekPosition;//approximate stream position
+                            _streamPosition = (long) (d * _rate) + _streamPosition;//approximate stream position
                         } catch (Throwable _error) {
                             throw new IllegalMonitorStateException();
                         }
-                        return _streamDuration > 0L && _seekPosition > _streamDuration ? _streamDuration : (_seekPosition >= 0L ? _seekPosition : 0L);
+                        return _streamDuration > 0L && _streamPosition > _streamDuration ? _streamDuration : (_streamPosition >= 0L ? _streamPosition : 0L);
                     }
                     // When no time has passed the raw position is returned without the duration
                     // and zero clamps.
-                    return _seekPosition;
+                    return _streamPosition;
                 }
                 else
                 {
-                    return _seekPosition;
+                    return _streamPosition;
                 }
             }
             else
