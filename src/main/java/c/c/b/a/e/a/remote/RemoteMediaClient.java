@@ -547,7 +547,7 @@ public class RemoteMediaClient
             onExecute(connection);
         }
 
-        public abstract void onExecute(ApiConnection request);
+        public abstract void onExecute(ApiConnection connection);
 
         /**
          * silent is always false from this constructor, so listeners are always notified.
