@@ -18,11 +18,11 @@ public class PlaybackRange extends BaseRemoteData
     {
         // Fields are written under tags 2, 3 and 4 between begin and end of one object; end goes
         // under tag 3 and duration under tag 4, which differs from the field order here.
-        int _parcel = ParcelUtil.beginObject(parcel);
+        int _objectStart = ParcelUtil.beginObject(parcel);
         ParcelUtil.writeInt(parcel, 2, start);
         ParcelUtil.writeInt(parcel, 3, end);
         ParcelUtil.writeInt(parcel, 4, duration);
-        ParcelUtil.endObject(parcel, _parcel);
+        ParcelUtil.endObject(parcel, _objectStart);
     }
 
     /**
