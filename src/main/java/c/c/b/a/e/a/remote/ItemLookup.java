@@ -53,9 +53,9 @@ public class ItemLookup
             return new Wrapper<>(this.outer);
         }
 
-        public final MediaItem findFirstItem(MediaDetails _details, int _duration)
+        public final MediaItem findFirstItem(MediaDetails _details, int _start)
         {
-            return this.outer.findFirstItem(_details, _duration);
+            return this.outer.findFirstItem(_details, _start);
         }
 
         public final MediaItem findItemForRange(MediaDetails _details, PlaybackRange range)
