@@ -585,8 +585,7 @@ public class RemoteMediaClient
      */
     public static PendingApiResult<RemoteResult> emptyResult() {
         EmptyPendingResult emptyPendingResult = new EmptyPendingResult();
-        Status status = new Status(17);
-        emptyPendingResult.a(new PendingFailure(emptyPendingResult, status));
+        emptyPendingResult.a(new PendingFailure(emptyPendingResult, new Status(17)));
         return emptyPendingResult;
     }
 

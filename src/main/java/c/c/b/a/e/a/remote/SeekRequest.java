@@ -39,8 +39,7 @@ public final class SeekRequest extends RemoteMediaClient.RemoteRequest
             }
             catch (IllegalStateException | RequestException ignored)
             {
-                Status status = new Status(2100);
-                a(new RequestFailure(this, status));
+                a(new RequestFailure(this, new Status(2100)));
             }
         }
     }

@@ -28,8 +28,7 @@ public final class StatusRequest extends RemoteMediaClient.RemoteRequest
             }
             catch (RequestException ignored)
             {
-                Status status = new Status(2100);
-                a(new RequestFailure(this, status));
+                a(new RequestFailure(this, new Status(2100)));
             }
         }
     }
