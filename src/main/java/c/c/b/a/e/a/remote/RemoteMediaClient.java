@@ -196,11 +196,8 @@ public class RemoteMediaClient
                 session.clearRequests();
                 try
                 {
-                    ChannelApi _channelApi = this.channelApi;
-                    GoogleApiClient _current = this.client;
                     Checks.checkMainThread("Must be called from the main thread.");
-                    String _channel = this.session.channelId;
-                    ((ChannelApi.Impl) _channelApi).removeMessageReceiver(_current, _channel);
+                    ((ChannelApi.Impl) this.channelApi).removeMessageReceiver(this.client, this.session.channelId);
                 }
                 catch (IOException ignored)
                 {
@@ -464,10 +461,8 @@ public class RemoteMediaClient
     public final void registerMessageReceiver() throws IOException {
         GoogleApiClient _client = this.client;
         if (_client != null) {
-            ChannelApi _channelApi = this.channelApi;
             Checks.checkMainThread("Must be called from the main thread.");
-            String _channel = this.session.channelId;
-            ((ChannelApi.Impl) _channelApi).setMessageReceiver(_client, _channel, this);
+            ((ChannelApi.Impl) this.channelApi).setMessageReceiver(_client, this.session.channelId, this);
         }
     }
 
