@@ -100,13 +100,12 @@ public class RemoteMediaClient
             // reach the listeners.
             if (task.scheduled && (_remoteMediaClient.isPlaying() || _remoteMediaClient.isBuffering() || _remoteMediaClient.isPaused() || _remoteMediaClient.hasPendingEntry()))
             {
-                Set<ProgressListener> progressListeners = task.listeners;
                 // buffering or paused listeners get no progress update
                 if (!_remoteMediaClient.isBuffering() && !_remoteMediaClient.isPaused())
                 {
                     // The listener set is copied so that a listener can change the original set
                     // while the loop runs.
-                    Set<ProgressListener> listenersCopy = new HashSet<ProgressListener>(progressListeners);
+                    Set<ProgressListener> listenersCopy = new HashSet<ProgressListener>(task.listeners);
                     if (_remoteMediaClient.isPlaying())
                     {
                         Iterator<ProgressListener> iterator = listenersCopy.iterator();
