@@ -107,7 +107,7 @@ public class ProgressStore {
     /**
      * Starts the stage afresh at its first level.
      */
-    public static void saveProgress(Context context, CampaignStage stage) {
+    public static void resetStageProgress(Context context, CampaignStage stage) {
         context.getSharedPreferences(stage.infoKey, 0).edit()
                 .putInt("current_level", stage.firstLevel)
                 .putInt("current_score", 0)

@@ -48,7 +48,7 @@ public class CampaignProgressTest {
     public void campaignCarriesProgressAndItsLastLevelOpensTheNextStage() {
         CampaignStage stage1 = CampaignStage.STAGE_1;
         SharedPreferences saved = context.getSharedPreferences(stage1.infoKey, 0);
-        ProgressStore.saveProgress(context, stage1);
+        ProgressStore.resetStageProgress(context, stage1);
         Game first = start(1, stage1);
         first.lives = 2;
         end(first, 8000, COMPLETE);

@@ -51,8 +51,8 @@ public class CampaignLevelClickListener implements View.OnClickListener {
             startOverButton.setOnClickListener(new ConfirmClickListener(this, level, dialog2));
             return;
         }
-        // A fresh start saves progress before the game begins at the stage's first level.
-        ProgressStore.saveProgress(home.context, level);
+        // A fresh start resets the stage's progress before the game begins at the stage's first level.
+        ProgressStore.resetStageProgress(home.context, level);
         home.startGame(level.firstLevel, level);
         try {
             this.dialog.dismiss();

@@ -25,7 +25,7 @@ public class ConfirmClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View v) {
         // Saved first, so the chosen stage is stored even if starting the game fails.
-        ProgressStore.saveProgress(this.owner.home.context, this.item);
+        ProgressStore.resetStageProgress(this.owner.home.context, this.item);
         this.owner.home.startGame(this.item.firstLevel, this.item);
         try {
             this.dialog.dismiss();

@@ -36,8 +36,8 @@ public class GameOverPanelRunnable implements Runnable {
             ((Button) this.game.progressDialog.findViewById(R.id.restart_level)).setVisibility(8);
             ((Button) this.game.progressDialog.findViewById(R.id.previous_level)).setVisibility(8);
             ((Button) this.game.progressDialog.findViewById(R.id.next_level)).setVisibility(8);
-            // The stage's progress is saved when the stage is lost.
-            ProgressStore.saveProgress(this.game.context, Game.campaignStage);
+            // The stage's progress is reset when the stage is lost.
+            ProgressStore.resetStageProgress(this.game.context, Game.campaignStage);
         }
         ((Button) this.game.progressDialog.findViewById(R.id.resume_level)).setVisibility(8);
         ((LinearLayout) this.game.progressDialog.findViewById(R.id.yes_no)).setVisibility(8);

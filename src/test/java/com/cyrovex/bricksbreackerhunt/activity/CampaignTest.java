@@ -81,7 +81,7 @@ public class CampaignTest {
     @Test
     public void losingAllLivesOffersAContinueWhileAnyRemain() {
         CampaignStage stage = CampaignStage.STAGE_1;
-        ProgressStore.saveProgress(app, stage);
+        ProgressStore.resetStageProgress(app, stage);
         app.getSharedPreferences(stage.infoKey, 0).edit().putInt("current_continues", 1).commit();
         Intent intent = new Intent(app, Game.class).putExtra("LEVEL_NUMBER", 3)
                 .putExtra("CAMPAIGN_DATA_MANAGER_NAME", stage.infoKey);
