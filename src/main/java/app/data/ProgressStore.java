@@ -124,7 +124,7 @@ public class ProgressStore {
     /**
      * True once the stage is complete, which opens the stage after it.
      */
-    public static boolean isUnlocked(Context context, CampaignStage stage) {
+    public static boolean isCompleted(Context context, CampaignStage stage) {
         return context.getSharedPreferences(stage.infoKey, 0).getBoolean("completed", false);
     }
 

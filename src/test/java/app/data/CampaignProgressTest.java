@@ -59,11 +59,11 @@ public class CampaignProgressTest {
         Game last = start(25, stage1);
         assertEquals(2, last.lives);
         assertEquals("8,000", last.scoreText.getText().toString());
-        assertFalse(ProgressStore.isUnlocked(context, stage1));
+        assertFalse(ProgressStore.isCompleted(context, stage1));
         end(last, 10000, COMPLETE);
         assertEquals(18000, ProgressStore.getHighScore(context, stage1));
         assertEquals(5, saved.getInt("high_stars", 0));
-        assertTrue(ProgressStore.isUnlocked(context, stage1));
+        assertTrue(ProgressStore.isCompleted(context, stage1));
     }
 
     @Test

@@ -120,7 +120,7 @@ public class ProgressStoreTest {
         assertTrue(reset.getOnPreferenceClickListener().onPreferenceClick(reset));
         assertEquals(0, ProgressStore.getLevelScore(context, 1));
         assertEquals(0, ProgressStore.getExpPoints(context));
-        assertFalse(ProgressStore.isUnlocked(context, CampaignStage.STAGE_1));
+        assertFalse(ProgressStore.isCompleted(context, CampaignStage.STAGE_1));
         assertEquals(0, ProgressStore.getStat(context, "levels_played"));
         assertFalse(context.getSharedPreferences("home_info", 0).contains("selected_level"));
     }

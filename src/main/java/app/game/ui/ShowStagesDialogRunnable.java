@@ -29,8 +29,8 @@ public class ShowStagesDialogRunnable implements Runnable {
         Button stage1Button = dialog.findViewById(R.id.stage_1);
         // Stage one is always open.
         stage1Button.setOnClickListener(home.createClickListener(dialog, CampaignStage.STAGE_1));
-        // Each later stage opens only when the stage before it is unlocked.
-        if (ProgressStore.isUnlocked(home.context, CampaignStage.STAGE_1)) {
+        // Each later stage opens only when the stage before it is completed.
+        if (ProgressStore.isCompleted(home.context, CampaignStage.STAGE_1)) {
             // A locked stage's button is disabled and dimmed to alpha 150 out of 255.
             Button stage2Button = dialog.findViewById(R.id.stage_2);
             stage2Button.setOnClickListener(home.createClickListener(dialog, CampaignStage.STAGE_2));
@@ -38,22 +38,22 @@ public class ShowStagesDialogRunnable implements Runnable {
             ((Button) dialog.findViewById(R.id.stage_2)).setEnabled(false);
             ((Button) dialog.findViewById(R.id.stage_2)).getBackground().setAlpha(150);
         }
-        if (ProgressStore.isUnlocked(home.context, CampaignStage.STAGE_2)) {
+        if (ProgressStore.isCompleted(home.context, CampaignStage.STAGE_2)) {
             Button stage3Button = dialog.findViewById(R.id.stage_3);
             stage3Button.setOnClickListener(home.createClickListener(dialog, CampaignStage.STAGE_3));
         } else {
             ((Button) dialog.findViewById(R.id.stage_3)).setEnabled(false);
             ((Button) dialog.findViewById(R.id.stage_3)).getBackground().setAlpha(150);
         }
-        if (ProgressStore.isUnlocked(home.context, CampaignStage.STAGE_3)) {
+        if (ProgressStore.isCompleted(home.context, CampaignStage.STAGE_3)) {
             Button stage4Button = dialog.findViewById(R.id.stage_4);
             stage4Button.setOnClickListener(home.createClickListener(dialog, CampaignStage.STAGE_4));
         } else {
             ((Button) dialog.findViewById(R.id.stage_4)).setEnabled(false);
             ((Button) dialog.findViewById(R.id.stage_4)).getBackground().setAlpha(150);
         }
-        // Marathon needs stage four unlocked; the early return skips the dimming below.
-        if (ProgressStore.isUnlocked(home.context, CampaignStage.STAGE_4)) {
+        // Marathon needs stage four completed; the early return skips the dimming below.
+        if (ProgressStore.isCompleted(home.context, CampaignStage.STAGE_4)) {
             Button marathonButton = dialog.findViewById(R.id.marathon);
             marathonButton.setOnClickListener(home.createClickListener(dialog, CampaignStage.MARATHON));
             return;
