@@ -248,8 +248,8 @@ public class Home extends BaseActivity {
 			Brick lastBrick = bricks.get(5);
 			
 			float stopY = lastBrick.getTopPos();
-			float width2 = boardRight - boardLeft;
-			float startX = boardLeft + width2 / 40;
+			float boardWidth = boardRight - boardLeft;
+			float startX = boardLeft + boardWidth / 40;
 			float height = stopY - startY;
 			// Insets the panel by one eighth of the gap at top and bottom; a gap of 80 gives a
 			// panel from startY+10 to stopY-10.
@@ -257,7 +257,7 @@ public class Home extends BaseActivity {
 			startY += height;
 			stopY -= height;
 			int resId = ProgressStore.getBrickTheme(context).titleImage;
-			levelsPanel = new ImageSprite(context, resId, startX, startY, boardRight - width2 / 40, stopY);
+			levelsPanel = new ImageSprite(context, resId, startX, startY, boardRight - boardWidth / 40, stopY);
 			rootLayout.addView(levelsPanel);
 		} catch (Exception e) {
 			e.printStackTrace();
