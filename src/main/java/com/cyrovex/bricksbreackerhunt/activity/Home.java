@@ -482,8 +482,7 @@ public class Home extends BaseActivity {
 		SharedPreferences preferences = getSharedPreferences("home_info",
 				0);
 		// 1 based
-		int level = preferences.getInt("selected_level", 1);
-		return level;
+		return preferences.getInt("selected_level", 1);
 	}
 
 	public void setupTouch() {
@@ -502,9 +501,8 @@ public class Home extends BaseActivity {
 		// check if next page
 		if ((!((currentPage + 1) * 12 < levelButtons.size()) || !next)
 				&& (!(currentPage > 0) || next)) {
-			Context toastContext = context;
 			String str = next ? "More levels coming soon!" : "These are the first levels!";
-			Toast.makeText(toastContext, str, Toast.LENGTH_SHORT).show();
+			Toast.makeText(context, str, Toast.LENGTH_SHORT).show();
 			return;
 		}
 		int i = currentPage * 12;
