@@ -501,8 +501,8 @@ public class Home extends BaseActivity {
 		// check if next page
 		if ((!((currentPage + 1) * 12 < levelButtons.size()) || !next)
 				&& (!(currentPage > 0) || next)) {
-			String str = next ? "More levels coming soon!" : "These are the first levels!";
-			Toast.makeText(context, str, Toast.LENGTH_SHORT).show();
+			String message = next ? "More levels coming soon!" : "These are the first levels!";
+			Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
 			return;
 		}
 		int i = currentPage * 12;
