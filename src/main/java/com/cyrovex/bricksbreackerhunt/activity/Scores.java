@@ -30,20 +30,20 @@ public class Scores extends TabActivity {
 		
 	    TabHost tabHost = getTabHost();
 	    
-	    TabHost.TabSpec tabSpec;
+	    TabHost.TabSpec levelsTabSpec;
 	    
-	    tabSpec = tabHost.newTabSpec("Levels").setIndicator("Levels")
+	    levelsTabSpec = tabHost.newTabSpec("Levels").setIndicator("Levels")
 	            	.setContent(new Intent().setClass(this, ScoresTab.class));
 	    
-	    TabHost.TabSpec tabSpec1;
+	    TabHost.TabSpec campaignsTabSpec;
 	    
-	    tabSpec1 = tabHost.newTabSpec("Campaigns").setIndicator("Campaigns")
+	    campaignsTabSpec = tabHost.newTabSpec("Campaigns").setIndicator("Campaigns")
     				.setContent(new Intent().setClass(this, CampaignScoresTab.class));
 	    
 	    
 	    // Tabs appear in the order added, so Levels is shown first.
-	    tabHost.addTab(tabSpec);
-	    tabHost.addTab(tabSpec1);
+	    tabHost.addTab(levelsTabSpec);
+	    tabHost.addTab(campaignsTabSpec);
 	}
 
 }
