@@ -29,7 +29,7 @@ public class ScoresTab extends Activity {
 		ListView scoresList = (ListView) findViewById(R.id.scores_list);
 		scoresList.setAdapter(new ScoreListAdapter(context, scores));
 
-		int totalLevels = 0;
+		int completedLevels = 0;
 		int totalScore = 0;
 		int totalStars = 0;
 		// Each level can earn at most three stars.
@@ -38,7 +38,7 @@ public class ScoresTab extends Activity {
 		for (StageResult stageResult : scores) {
 			// A level counts as completed only when it earned at least one star.
 			if (stageResult.stars > 0) {
-				totalLevels++;
+				completedLevels++;
 			}
 			totalScore += stageResult.score;
 			totalStars += stageResult.stars;
@@ -46,7 +46,7 @@ public class ScoresTab extends Activity {
 
 		// Update the Views
 		TextView totalLevelsView = (TextView) findViewById(R.id.total_levels);
-		totalLevelsView.setText(totalLevels + "/" + scores.size());
+		totalLevelsView.setText(completedLevels + "/" + scores.size());
 		
 		TextView totalScoreView = (TextView) findViewById(R.id.total_score);
 		// "%,d" groups thousands, so 1234567 shows as 1,234,567.
