@@ -28,11 +28,11 @@ public class CampaignScoresTab extends Activity {
 		for (CampaignStage campaign : CampaignStage.values()) {
 			// NO_CAMPAIGN is a placeholder stage, not a real campaign, so it never gets a row.
 			if(!campaign.equals(CampaignStage.NO_CAMPAIGN)){
-				// Progress is read through ProgressStore while the star count is read straight
+				// The high score is read through ProgressStore while the star count is read straight
 				// from the campaign's own preferences file, which defaults to 0 when absent.
-				int progress = ProgressStore.getHighScore(context, campaign);
+				int highScore = ProgressStore.getHighScore(context, campaign);
 				int highStars = context.getSharedPreferences(campaign.infoKey, 0).getInt("high_stars", 0);
-				CampaignItem campaignItem = new CampaignItem(campaign.toString(), progress, highStars);
+				CampaignItem campaignItem = new CampaignItem(campaign.toString(), highScore, highStars);
 				campaignItems.add(campaignItem);
 			}
 		}
