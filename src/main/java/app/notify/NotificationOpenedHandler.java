@@ -33,7 +33,7 @@ public class NotificationOpenedHandler implements PushManager.OpenedHandler {
             String contents = data.optString("ItemID", null);
             String name = data.optString("Name", null);
             Boolean value = data.optBoolean("value", false);
-            String rediectto = data.optString("redirectPackage", null);
+            String redirectTo = data.optString("redirectPackage", null);
 
             // The quotes route needs all fields present and value true, but it opens Home with no
             // extras, the same as the fallback.
@@ -48,11 +48,11 @@ public class NotificationOpenedHandler implements PushManager.OpenedHandler {
                     intent.putExtra("activityToBeOpened", "RateUs");
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                     WordSearchApp.appContext.startActivity(intent);
-                } else if (activityToBeOpened != null && activityToBeOpened.equals("ClickBanner") && rediectto != null) {
+                } else if (activityToBeOpened != null && activityToBeOpened.equals("ClickBanner") && redirectTo != null) {
                     Log.i("OneSignalExample", "customkey set with value: " + activityToBeOpened);
                     intent = new Intent(WordSearchApp.appContext, Home.class);
                     intent.putExtra("activityToBeOpened", "ClickBanner");
-                    intent.putExtra("rediectto", rediectto);
+                    intent.putExtra("rediectto", redirectTo);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                     WordSearchApp.appContext.startActivity(intent);
                 } else {
