@@ -30,14 +30,14 @@ public class NotificationOpenedHandler implements PushManager.OpenedHandler {
             String activityToBeOpened = data.optString("activityToBeOpened", null);
             String id = data.optString("quote_id", null);
             String type = data.optString("type", null);
-            String contents = data.optString("ItemID", null);
+            String itemId = data.optString("ItemID", null);
             String name = data.optString("Name", null);
             Boolean value = data.optBoolean("value", false);
             String redirectTo = data.optString("redirectPackage", null);
 
             // The quotes route needs all fields present and value true, but it opens Home with no
             // extras, the same as the fallback.
-            if (activityToBeOpened != null && id != null && type != null && name != null && value && contents != null
+            if (activityToBeOpened != null && id != null && type != null && name != null && value && itemId != null
                     && activityToBeOpened.equals("ActivityQuotes")) {
                 intent = new Intent(WordSearchApp.appContext, Home.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
