@@ -28,7 +28,7 @@ public class NotificationOpenedHandler implements PushManager.OpenedHandler {
         if (data != null) {
             // A missing key gives null, so each key can be tested on its own.
             String activityToBeOpened = data.optString("activityToBeOpened", null);
-            String id = data.optString("quote_id", null);
+            String quoteId = data.optString("quote_id", null);
             String type = data.optString("type", null);
             String itemId = data.optString("ItemID", null);
             String name = data.optString("Name", null);
@@ -37,7 +37,7 @@ public class NotificationOpenedHandler implements PushManager.OpenedHandler {
 
             // The quotes route needs all fields present and value true, but it opens Home with no
             // extras, the same as the fallback.
-            if (activityToBeOpened != null && id != null && type != null && name != null && value && itemId != null
+            if (activityToBeOpened != null && quoteId != null && type != null && name != null && value && itemId != null
                     && activityToBeOpened.equals("ActivityQuotes")) {
                 intent = new Intent(WordSearchApp.appContext, Home.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
