@@ -8,35 +8,35 @@ import com.cyrovex.bricksbreackerhunt.activity.Game;
 public class HintPoster implements Runnable {
 
     public final Game game;
-    public final float offset;
-    public final float x;
-    public final float y;
-    public final float hintX;
-    public final float hintY;
-    public final float width;
-    public final float height;
+    public final float ballRadius;
+    public final float topX;
+    public final float topY;
+    public final float baseX;
+    public final float baseY;
+    public final float radius;
+    public final float sensitivity;
 
     public HintPoster(Game game,
-                      float offset,
-                      float x,
-                      float y,
-                      float hintX,
-                      float hintY,
-                      float width,
-                      float height) {
+                      float ballRadius,
+                      float topX,
+                      float topY,
+                      float baseX,
+                      float baseY,
+                      float radius,
+                      float sensitivity) {
         this.game = game;
-        this.offset = offset;
-        this.x = x;
-        this.y = y;
-        this.hintX = hintX;
-        this.hintY = hintY;
-        this.width = width;
-        this.height = height;
+        this.ballRadius = ballRadius;
+        this.topX = topX;
+        this.topY = topY;
+        this.baseX = baseX;
+        this.baseY = baseY;
+        this.radius = radius;
+        this.sensitivity = sensitivity;
     }
 
     @Override
     public void run() {
         // Passes every value on unchanged.
-        game.restartButton.post(new HintViewsSetup(this, offset, x, y, hintX, hintY, width, height));
+        game.restartButton.post(new HintViewsSetup(this, ballRadius, topX, topY, baseX, baseY, radius, sensitivity));
     }
 }
