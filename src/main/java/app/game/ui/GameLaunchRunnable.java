@@ -3,8 +3,8 @@ package app.game.ui;
 import com.cyrovex.bricksbreackerhunt.activity.Game;
 
 /**
- * Runnable that reports progress to the game's experience dialog, keyed to the host task's start
- * time.
+ * Runnable that reports progress to the game's experience dialog, from the experience points the
+ * host task was given.
  */
 public class GameLaunchRunnable implements Runnable {
 
@@ -17,8 +17,8 @@ public class GameLaunchRunnable implements Runnable {
     @Override
     public void run() {
         Game game = host.parent.game;
-        // The game's own progress dialog is passed back to it together with the moment the host
-        // task started.
-        game.updateExperienceDialog(game.progressDialog, host.startTime);
+        // The game's own progress dialog is passed back to it together with the experience points
+        // held before this level.
+        game.updateExperienceDialog(game.progressDialog, host.previousExp);
     }
 }

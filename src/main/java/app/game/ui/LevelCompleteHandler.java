@@ -25,12 +25,12 @@ public class LevelCompleteHandler implements Runnable
 {
     public final Game game;
     public final Timer timer;
-    public final long startTime;
+    public final long previousExp;
     
-    public LevelCompleteHandler(final Game game, final Timer timer, final long startTime) {
+    public LevelCompleteHandler(final Game game, final Timer timer, final long previousExp) {
         this.game = game;
         this.timer = timer;
-        this.startTime = startTime;
+        this.previousExp = previousExp;
     }
     
     @SuppressLint("WrongConstant")
@@ -144,7 +144,7 @@ public class LevelCompleteHandler implements Runnable
             final ImageView starThree = (ImageView)this.game.progressDialog.findViewById(R.id.star_three);
             final TextView titleView = (TextView)this.game.progressDialog.findViewById(R.id.title);
             // Runs every 25 ms from now on; the task cancels this same timer once heat runs out.
-            this.timer.scheduleAtFixedRate(new ScoreCountdownTask(this, this.startTime, starOne, starTwo, starThree, scoreView, previousScore, titleView, this.timer), 0L, 25L);
+            this.timer.scheduleAtFixedRate(new ScoreCountdownTask(this, this.previousExp, starOne, starTwo, starThree, scoreView, previousScore, titleView, this.timer), 0L, 25L);
         }
     }
 }

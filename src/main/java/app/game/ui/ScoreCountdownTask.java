@@ -17,7 +17,7 @@ import java.util.TimerTask;
 @SuppressLint("WrongConstant")
 public class ScoreCountdownTask extends TimerTask
 {
-    public final long startTime;
+    public final long previousExp;
     public final ImageView starOne;
     public final ImageView starTwo;
     public final ImageView starThree;
@@ -27,9 +27,9 @@ public class ScoreCountdownTask extends TimerTask
     public final Timer timer;
     public final LevelCompleteHandler parent;
     
-    public ScoreCountdownTask(final LevelCompleteHandler parent, final long startTime, final ImageView starOne, final ImageView starTwo, final ImageView starThree, final TextView scoreView, final int highScoreThreshold, final TextView highScoreView, final Timer timer) {
+    public ScoreCountdownTask(final LevelCompleteHandler parent, final long previousExp, final ImageView starOne, final ImageView starTwo, final ImageView starThree, final TextView scoreView, final int highScoreThreshold, final TextView highScoreView, final Timer timer) {
         this.parent = parent;
-        this.startTime = startTime;
+        this.previousExp = previousExp;
         this.starOne = starOne;
         this.starTwo = starTwo;
         this.starThree = starThree;

@@ -7,15 +7,15 @@ import com.cyrovex.bricksbreackerhunt.R;
 import com.cyrovex.bricksbreackerhunt.activity.Game;
 
 /**
- * Shows the game panel dialog for one stage.
+ * Shows the game panel dialog, with the experience bar drawn from the points held before the level.
  */
 public class ShowGamePanelRunnable implements Runnable {
     public final Game game;
-    public final long stageId;
+    public final long previousExp;
 
-    public ShowGamePanelRunnable(Game game, long stageId) {
+    public ShowGamePanelRunnable(Game game, long previousExp) {
         this.game = game;
-        this.stageId = stageId;
+        this.previousExp = previousExp;
     }
 
     @Override
@@ -32,6 +32,6 @@ public class ShowGamePanelRunnable implements Runnable {
         // The toggle is set before its listener is attached, so setting it does not save again.
         toggleButton.setChecked(this.game.soundEnabled);
         toggleButton.setOnCheckedChangeListener(new SoundEffectsToggleListener(this));
-        this.game.updateExperienceDialog(this.game.progressDialog, this.stageId);
+        this.game.updateExperienceDialog(this.game.progressDialog, this.previousExp);
     }
 }
