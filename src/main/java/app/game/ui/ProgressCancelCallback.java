@@ -12,13 +12,13 @@ import com.cyrovex.bricksbreackerhunt.activity.Game;
  */
 public class ProgressCancelCallback extends ActionCallback {
     public final ProgressDialog dialog;
-    public final g_2 stageController;
+    public final g_2 interstitialAd;
     public final Game game;
 
-    public ProgressCancelCallback(Game game, ProgressDialog dialog, g_2 stageController) {
+    public ProgressCancelCallback(Game game, ProgressDialog dialog, g_2 interstitialAd) {
         this.game = game;
         this.dialog = dialog;
-        this.stageController = stageController;
+        this.interstitialAd = interstitialAd;
     }
 
     @Override
@@ -30,7 +30,7 @@ public class ProgressCancelCallback extends ActionCallback {
     public void onCancel() {
         // On cancel the ad is shown only when the game has none loaded yet.
         if (!this.game.adLoaded) {
-            this.stageController.a_5.show();
+            this.interstitialAd.a_5.show();
         }
         // The dialog closes either way.
         this.dialog.cancel();
