@@ -7,14 +7,14 @@ import com.cyrovex.bricksbreackerhunt.activity.Game;
  * Splits one brick when run; the game argument is not kept.
  */
 public class EffectRunnable implements Runnable {
-    public final Brick effect;
+    public final Brick brick;
 
-    public EffectRunnable(Game game, Brick effect) {
-        this.effect = effect;
+    public EffectRunnable(Game game, Brick brick) {
+        this.brick = brick;
     }
 
     @Override
     public void run() {
-        this.effect.splitBrick();
+        this.brick.splitBrick();
     }
 }
