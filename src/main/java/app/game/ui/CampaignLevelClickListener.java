@@ -18,12 +18,12 @@ import app.game.config.CampaignStage;
  */
 public class CampaignLevelClickListener implements View.OnClickListener {
     public final Home home;
-    public final CampaignStage level;
+    public final CampaignStage stage;
     public final ProgressDialog dialog;
 
-    public CampaignLevelClickListener(Home home, CampaignStage level, ProgressDialog dialog) {
+    public CampaignLevelClickListener(Home home, CampaignStage stage, ProgressDialog dialog) {
         this.home = home;
-        this.level = level;
+        this.stage = stage;
         this.dialog = dialog;
     }
 
@@ -31,29 +31,29 @@ public class CampaignLevelClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Progress lives in a preferences file named by the stage's info key; with nothing saved
         // it reads as the first level.
-        int levelNumber = home.context.getSharedPreferences(level.infoKey, 0).getInt("current_level", level.firstLevel);
+        int levelNumber = home.context.getSharedPreferences(stage.infoKey, 0).getInt("current_level", stage.firstLevel);
         // A campaign already under way offers to resume or start over.
-        if (levelNumber > level.firstLevel) {
-            final ProgressDialog dialog2 = new ProgressDialog(home.context);
-            dialog2.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-            dialog2.show();
-            dialog2.setContentView(R.layout.campaign_in_progress_dialog);
+        if (levelNumber > stage.firstLevel) {
+            final ProgressDialog inProgressDialog = new ProgressDialog(home.context);
+            inProgressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            inProgressDialog.show();
+            inProgressDialog.setContentView(R.layout.campaign_in_progress_dialog);
             // Closes the stage list only after the new dialog is up; any failure to dismiss is
             // ignored.
             try {
                 this.dialog.dismiss();
             } catch (Exception e) {
             }
-            ((TextView) dialog2.findViewById(R.id.title)).setText(level.toString() + " in progress!");
-            Button continueButton = dialog2.findViewById(R.id.resume);
-            continueButton.setOnClickListener(new DialogClickListener(this, levelNumber, level, dialog2));
-            Button startOverButton = dialog2.findViewById(R.id.start_over);
-            startOverButton.setOnClickListener(new ConfirmClickListener(this, level, dialog2));
+            ((TextView) inProgressDialog.findViewById(R.id.title)).setText(stage.toString() + " in progress!");
+            Button continueButton = inProgressDialog.findViewById(R.id.resume);
+            continueButton.setOnClickListener(new DialogClickListener(this, levelNumber, stage, inProgressDialog));
+            Button startOverButton = inProgressDialog.findViewById(R.id.start_over);
+            startOverButton.setOnClickListener(new ConfirmClickListener(this, stage, inProgressDialog));
             return;
         }
         // A fresh start resets the stage's progress before the game begins at the stage's first level.
-        ProgressStore.resetStageProgress(home.context, level);
-        home.startGame(level.firstLevel, level);
+        ProgressStore.resetStageProgress(home.context, stage);
+        home.startGame(stage.firstLevel, stage);
         try {
             this.dialog.dismiss();
         } catch (Exception e2) {

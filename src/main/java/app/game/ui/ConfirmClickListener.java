@@ -12,21 +12,21 @@ import app.game.config.CampaignStage;
 public class ConfirmClickListener implements View.OnClickListener {
     public final CampaignLevelClickListener owner;
     
-    public final CampaignStage item;
+    public final CampaignStage stage;
     
     public final ProgressDialog dialog;
     
-    public ConfirmClickListener(final CampaignLevelClickListener owner, final CampaignStage item, final ProgressDialog dialog) {
+    public ConfirmClickListener(final CampaignLevelClickListener owner, final CampaignStage stage, final ProgressDialog dialog) {
         this.owner = owner;
-        this.item = item;
+        this.stage = stage;
         this.dialog = dialog;
     }
     
     @Override
     public void onClick(final View v) {
-        // Saved first, so the chosen stage is stored even if starting the game fails.
-        ProgressStore.resetStageProgress(this.owner.home.context, this.item);
-        this.owner.home.startGame(this.item.firstLevel, this.item);
+        // Reset first, so the chosen stage starts afresh even if starting the game fails.
+        ProgressStore.resetStageProgress(this.owner.home.context, this.stage);
+        this.owner.home.startGame(this.stage.firstLevel, this.stage);
         try {
             this.dialog.dismiss();
         }

@@ -13,20 +13,20 @@ public class DialogClickListener implements View.OnClickListener {
     
     public final int level;
     
-    public final CampaignStage item;
+    public final CampaignStage stage;
     
     public final ProgressDialog dialog;
 
-    public DialogClickListener(final CampaignLevelClickListener owner, final int level, final CampaignStage item, final ProgressDialog dialog) {
+    public DialogClickListener(final CampaignLevelClickListener owner, final int level, final CampaignStage stage, final ProgressDialog dialog) {
         this.owner = owner;
         this.level = level;
-        this.item = item;
+        this.stage = stage;
         this.dialog = dialog;
     }
     
     @Override
     public void onClick(final View v) {
-        this.owner.home.startGame(this.level, this.item);
+        this.owner.home.startGame(this.level, this.stage);
         // Dismiss errors are ignored, since the game has already been started.
         try {
             this.dialog.dismiss();
