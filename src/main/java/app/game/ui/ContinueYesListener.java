@@ -19,10 +19,10 @@ public class ContinueYesListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Continues and lives live in the preferences file named by the current campaign stage.
-        SharedPreferences continues = dialog.game.context.getSharedPreferences(Game.campaignStage.infoKey, 0);
+        SharedPreferences stagePrefs = dialog.game.context.getSharedPreferences(Game.campaignStage.infoKey, 0);
         // Defaults to 3 when the key is unset, so the first use stores 2.
         int continueCount = dialog.game.context.getSharedPreferences(Game.campaignStage.infoKey, 0).getInt("current_continues", 3);
-        SharedPreferences.Editor prefsEditor = continues.edit();
+        SharedPreferences.Editor prefsEditor = stagePrefs.edit();
         prefsEditor.putInt("current_continues", continueCount - 1);
         // commit writes synchronously, so restartLevel sees the new counts.
         prefsEditor.commit();
