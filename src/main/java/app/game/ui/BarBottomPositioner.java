@@ -10,17 +10,17 @@ import com.cyrovex.bricksbreackerhunt.R;
 public class BarBottomPositioner implements Runnable {
 
     public final LayoutMeasurer parent;
-    public final RelativeLayout layout;
+    public final RelativeLayout topBar;
 
-    public BarBottomPositioner(LayoutMeasurer parent, RelativeLayout layout) {
+    public BarBottomPositioner(LayoutMeasurer parent, RelativeLayout topBar) {
         this.parent = parent;
-        this.layout = layout;
+        this.topBar = topBar;
     }
 
     @Override
     public void run() {
         // The top bar's bottom edge is stored as sideMargin.
-        parent.game.sideMargin = layout.getBottom();
+        parent.game.sideMargin = topBar.getBottom();
         RelativeLayout bottomBar = (RelativeLayout) parent.game.findViewById(R.id.bottom_bar);
         bottomBar.post(new BarTopPositioner(this, bottomBar));
     }

@@ -8,17 +8,17 @@ import android.widget.RelativeLayout;
 public class BarTopPositioner implements Runnable {
 
     public final BarBottomPositioner parent;
-    public final RelativeLayout layout;
+    public final RelativeLayout bottomBar;
 
-    public BarTopPositioner(BarBottomPositioner parent, RelativeLayout layout) {
+    public BarTopPositioner(BarBottomPositioner parent, RelativeLayout bottomBar) {
         this.parent = parent;
-        this.layout = layout;
+        this.bottomBar = bottomBar;
     }
 
     @Override
     public void run() {
         // The bottom bar's top edge becomes the playable height.
-        parent.parent.game.screenHeight = layout.getTop();
+        parent.parent.game.screenHeight = bottomBar.getTop();
         parent.parent.game.setupLevel();
     }
 }
