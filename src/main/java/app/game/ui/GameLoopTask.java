@@ -44,31 +44,31 @@ extends TimerTask {
                     double currentSpeed = ball.getDxDyMagnitude();
                     // Hit offset from the bumper centre, normalised to -1..1 by half the bumper
                     // width; e.g. width 200, offset 50 gives 0.5.
-                    float hit = ball.getXPos() - this.game.bumper.getXPos();
-                    float hitsd = hit / (this.game.bumper.getBumperWidth() / 2.0f);
+                    float hitOffset = ball.getXPos() - this.game.bumper.getXPos();
+                    float hitRatio = hitOffset / (this.game.bumper.getBumperWidth() / 2.0f);
                     // Clamped to ±0.95 so the outgoing dx never equals the full speed, which would
                     // leave dy at zero and the ball moving flat.
-                    if (hitsd > 0.95) {
-                        hitsd = 0.95f;
+                    if (hitRatio > 0.95) {
+                        hitRatio = 0.95f;
                     }
-                    else if (hitsd < -0.95) {
-                        hitsd = -0.95f;
+                    else if (hitRatio < -0.95) {
+                        hitRatio = -0.95f;
                     }
 
                     // With scores disabled the bounce angle is random in (-1, 1) instead of
                     // following the hit position.
                     if (this.game.scoresDisabled) {
                         Random rand = new Random();
-                        float prob = rand.nextBoolean() ? -1.0f : 1.0f;
-                        hitsd = prob * rand.nextFloat();
+                        float sign = rand.nextBoolean() ? -1.0f : 1.0f;
+                        hitRatio = sign * rand.nextFloat();
                     }
 
-                    // Splits the old speed into components: with speed 10 and hitsd 0.6, dx = 6
+                    // Splits the old speed into components: with speed 10 and hitRatio 0.6, dx = 6
                     // and dy = -sqrt(100 - 36) = -8, so the speed stays 10.
-                    float newDx = (float) ((double) hitsd * currentSpeed);
-                    double remain = currentSpeed * currentSpeed - (newDx * newDx);
+                    float newDx = (float) ((double) hitRatio * currentSpeed);
+                    double dySquared = currentSpeed * currentSpeed - (newDx * newDx);
                     // Forced negative so the ball always leaves the bumper upward.
-                    float newDy = -Math.abs((float) Math.sqrt(remain));
+                    float newDy = -Math.abs((float) Math.sqrt(dySquared));
 
                     ball.setDx(newDx);
                     ball.setDy(newDy);
@@ -127,94 +127,94 @@ extends TimerTask {
                 // horizontally.
                 if (powerupView.getBottomPos() >= this.game.bumper.getTopPos() && powerupView.getTopPos() <= this.game.bumper.getTopPos() && powerupView.getRightPos() >= this.game.bumper.getLeftPos() && powerupView.getLeftPos() <= this.game.bumper.getRightPos()) {
                     this.game.removeAndHide(this.game.activePowerupViews, powerupView);
-                    BonusType bt = powerupView.getType();
+                    BonusType bonusType = powerupView.getType();
                     int color = powerupView.getTextColor();
                     float x = powerupView.getXPos();
                     float y = powerupView.getYPos();
-                    float bx = this.game.bumper.getXPos();
-                    float by = this.game.bumper.getYPos();
+                    float bumperXPos = this.game.bumper.getXPos();
+                    float bumperYPos = this.game.bumper.getYPos();
                     SoundPlayer.playSound(this.game.context, SoundEffect.POWERUP.getSoundRes(), this.game.soundEnabled);
-                    switch (bt) {
+                    switch (bonusType) {
                         case SEC_5: {
                             this.game.addHeat(5);
-                            this.game.showFloatingText(x, y, bt.getLabel(), -16711936);
+                            this.game.showFloatingText(x, y, bonusType.getLabel(), -16711936);
                             break;
                         }
                         case SEC_15: {
                             this.game.addHeat(15);
-                            this.game.showFloatingText(x, y, bt.getLabel(), -16711936);
+                            this.game.showFloatingText(x, y, bonusType.getLabel(), -16711936);
                             break;
                         }
                         case SEC_45: {
                             this.game.addHeat(45);
-                            this.game.showFloatingText(x, y, bt.getLabel(), -16711936);
+                            this.game.showFloatingText(x, y, bonusType.getLabel(), -16711936);
                             break;
                         }
                         case LIFE: {
                             this.game.addLives(1);
-                            this.game.showFloatingText(x, y, bt.getLabel(), -16711936);
+                            this.game.showFloatingText(x, y, bonusType.getLabel(), -16711936);
                             break;
                         }
                         case PLUS_100: {
                             this.game.addScore(100);
-                            this.game.showFloatingText(x, y, bt.getLabel(), -16711681);
+                            this.game.showFloatingText(x, y, bonusType.getLabel(), -16711681);
                             break;
                         }
                         case PLUS_500: {
                             this.game.addScore(500);
-                            this.game.showFloatingText(x, y, bt.getLabel(), -16711681);
+                            this.game.showFloatingText(x, y, bonusType.getLabel(), -16711681);
                             break;
                         }
                         case PLUS_1000: {
                             this.game.addScore(1000);
-                            this.game.showFloatingText(x, y, bt.getLabel(), -16711681);
+                            this.game.showFloatingText(x, y, bonusType.getLabel(), -16711681);
                             break;
                         }
                         case X3: {
                             // X3 and LASER add charges; laser charges are spent one pair per 500
                             // ms below.
                             this.game.scoreMultiplierCharges += 25;
-                            this.game.showFloatingText(x, y, bt.getLabel(), color);
+                            this.game.showFloatingText(x, y, bonusType.getLabel(), color);
                             break;
                         }
                         case LASER: {
                             this.game.bonusCounter += 20;
-                            this.game.showFloatingText(x, y, bt.getLabel(), color);
+                            this.game.showFloatingText(x, y, bonusType.getLabel(), color);
                             break;
                         }
                         case MULTI: {
                             // MULTI adds three balls at the bumper; the third constructor argument
                             // differs per ball.
-                            this.game.addAndShow(this.game.activeBalls, new Ball(this.game.context, bx, by, 1, BrickEffect.NORMAL));
-                            this.game.addAndShow(this.game.activeBalls, new Ball(this.game.context, bx, by, 2, BrickEffect.NORMAL));
-                            this.game.addAndShow(this.game.activeBalls, new Ball(this.game.context, bx, by, 3, BrickEffect.NORMAL));
-                            this.game.showFloatingText(x, y, bt.getLabel(), color);
+                            this.game.addAndShow(this.game.activeBalls, new Ball(this.game.context, bumperXPos, bumperYPos, 1, BrickEffect.NORMAL));
+                            this.game.addAndShow(this.game.activeBalls, new Ball(this.game.context, bumperXPos, bumperYPos, 2, BrickEffect.NORMAL));
+                            this.game.addAndShow(this.game.activeBalls, new Ball(this.game.context, bumperXPos, bumperYPos, 3, BrickEffect.NORMAL));
+                            this.game.showFloatingText(x, y, bonusType.getLabel(), color);
                             break;
                         }
                         case JUGGERNAUT: {
-                            this.game.addAndShow(this.game.activeBalls, new Ball(this.game.context, bx, by, 2, BrickEffect.JUGGERNAUT));
-                            this.game.showFloatingText(x, y, bt.getLabel(), color);
+                            this.game.addAndShow(this.game.activeBalls, new Ball(this.game.context, bumperXPos, bumperYPos, 2, BrickEffect.JUGGERNAUT));
+                            this.game.showFloatingText(x, y, bonusType.getLabel(), color);
                             break;
                         }
                         case FIREBALL: {
-                            this.game.addAndShow(this.game.activeBalls, new Ball(this.game.context, bx, by, 1, BrickEffect.FIREBALL));
-                            this.game.addAndShow(this.game.activeBalls, new Ball(this.game.context, bx, by, 3, BrickEffect.FIREBALL));
-                            this.game.showFloatingText(x, y, bt.getLabel(), color);
+                            this.game.addAndShow(this.game.activeBalls, new Ball(this.game.context, bumperXPos, bumperYPos, 1, BrickEffect.FIREBALL));
+                            this.game.addAndShow(this.game.activeBalls, new Ball(this.game.context, bumperXPos, bumperYPos, 3, BrickEffect.FIREBALL));
+                            this.game.showFloatingText(x, y, bonusType.getLabel(), color);
                             break;
                         }
                         case ROW_BREAKER: {
-                            this.game.addAndShow(this.game.activeBalls, new Ball(this.game.context, bx, by, 2, BrickEffect.ROW_BREAKER));
-                            this.game.showFloatingText(x, y, bt.getLabel(), color);
+                            this.game.addAndShow(this.game.activeBalls, new Ball(this.game.context, bumperXPos, bumperYPos, 2, BrickEffect.ROW_BREAKER));
+                            this.game.showFloatingText(x, y, bonusType.getLabel(), color);
                             break;
                         }
                         case COLUMN_BREAKER: {
-                            this.game.addAndShow(this.game.activeBalls, new Ball(this.game.context, bx, by, 2, BrickEffect.COLUMN_BREAKER));
-                            this.game.showFloatingText(x, y, bt.getLabel(), color);
+                            this.game.addAndShow(this.game.activeBalls, new Ball(this.game.context, bumperXPos, bumperYPos, 2, BrickEffect.COLUMN_BREAKER));
+                            this.game.showFloatingText(x, y, bonusType.getLabel(), color);
                             break;
                         }
                         case BOMB: {
-                            this.game.addAndShow(this.game.activeBalls, new Ball(this.game.context, bx, by, 2, BrickEffect.BOMB));
-                            this.game.showFloatingText(x, y, bt.getLabel(), color);
+                            this.game.addAndShow(this.game.activeBalls, new Ball(this.game.context, bumperXPos, bumperYPos, 2, BrickEffect.BOMB));
+                            this.game.showFloatingText(x, y, bonusType.getLabel(), color);
                             break;
                         }
                         case SLOW: {
@@ -223,12 +223,12 @@ extends TimerTask {
                                 float initialSpeed = b.getInitDxDyMagnitude();
                                 // SLOW scales each ball back to its initial speed, and only if it
                                 // is currently faster; slower balls are left unchanged.
-                                float s = initialSpeed / currentSpeed;
-                                if (!(s < 1.0f)) continue;
-                                b.setDx(b.getDx() * s);
-                                b.setDy(b.getDy() * s);
+                                float slowdown = initialSpeed / currentSpeed;
+                                if (!(slowdown < 1.0f)) continue;
+                                b.setDx(b.getDx() * slowdown);
+                                b.setDy(b.getDy() * slowdown);
                             }
-                            this.game.showFloatingText(x, y, bt.getLabel(), color);
+                            this.game.showFloatingText(x, y, bonusType.getLabel(), color);
                             break;
                         }
                         case FAST: {
@@ -238,19 +238,19 @@ extends TimerTask {
                                 b.setDx(1.25f * b.getDx());
                                 b.setDy(b.getDy() * 1.25f);
                             }
-                            this.game.showFloatingText(x, y, bt.getLabel(), color);
+                            this.game.showFloatingText(x, y, bonusType.getLabel(), color);
                             break;
                         }
                         case LONG: {
                             this.game.bumper.setLongEnabled(true);
-                            this.game.showFloatingText(x, y, bt.getLabel(), color);
+                            this.game.showFloatingText(x, y, bonusType.getLabel(), color);
                             break;
                         }
                         case FLOOR: {
                             // FLOOR turns on the pause state that the floor bounce counts down
                             // through extraTime.
                             this.game.onPauseStateChanged(true);
-                            this.game.showFloatingText(x, y, bt.getLabel(), color);
+                            this.game.showFloatingText(x, y, bonusType.getLabel(), color);
                             break;
                         }
                         case JACKPOT: {
