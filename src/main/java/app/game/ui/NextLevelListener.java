@@ -31,17 +31,17 @@ public class NextLevelListener implements View.OnClickListener {
             this.timer.cancel();
         } catch (Exception e) {
         }
-        int nextLev;
+        int levelToStart;
         if (!Game.hasCampaign) {
             Game game = this.owner.game;
             game.showDialog(game.progressDialog);
-            nextLev = Game.levelNumber;
+            levelToStart = Game.levelNumber;
         } else if (Game.levelNumber >= ProgressStore.getLevels(this.owner.game.context).size() - 1) {
             Toast.makeText(this.owner.game.context, "This is the last level!", 0).show();
             return;
         } else {
-            nextLev = Game.levelNumber + 1;
+            levelToStart = Game.levelNumber + 1;
         }
-        this.owner.game.restartLevel(nextLev);
+        this.owner.game.restartLevel(levelToStart);
     }
 }
