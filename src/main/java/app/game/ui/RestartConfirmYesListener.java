@@ -26,9 +26,9 @@ public class RestartConfirmYesListener implements View.OnClickListener
         game.showDialog(game.progressDialog);
         final Context context = this.owner.game.context;
         // The saved flag is the inverse of "don't show again": checked stores false.
-        final boolean b = !this.checkBox.isChecked();
+        final boolean showConfirmation = !this.checkBox.isChecked();
         final SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(context).edit();
-        edit.putBoolean("restart_level_confirmation", b);
+        edit.putBoolean("restart_level_confirmation", showConfirmation);
         edit.commit();
         // The flag is committed before the restart, so the new level reads the saved choice.
         this.owner.game.restartLevel(Game.levelNumber);

@@ -15,7 +15,7 @@ public class SeekBarProgressListener implements SeekBar.OnSeekBarChangeListener 
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // The page comes from the bar's progress, then the buttons are laid out again.
         home.currentPage = seekBar.getProgress();
         home.layoutLevelButtons();

@@ -16,9 +16,9 @@ public class SoundEffectsToggleListener implements CompoundButton.OnCheckedChang
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Writes the game field first, then stores that same value.
-        owner.game.soundEnabled = b;
+        owner.game.soundEnabled = isChecked;
         Context context = owner.game.context;
         boolean soundEnabled = owner.game.soundEnabled;
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
