@@ -14,8 +14,8 @@ public class TextColorBlinker implements Runnable
 {
     public final TextView textView;
 
-    public TextColorBlinker(final ScoreCountdownTask task, final TextView scoreView) {
-        this.textView = scoreView;
+    public TextColorBlinker(final ScoreCountdownTask task, final TextView textView) {
+        this.textView = textView;
     }
     
     @Override
