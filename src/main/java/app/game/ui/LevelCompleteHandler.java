@@ -36,16 +36,16 @@ public class LevelCompleteHandler implements Runnable
     @SuppressLint("WrongConstant")
     @Override
     public void run() {
-        final SharedPreferences sharedPreferences = this.game.context.getSharedPreferences("home_info", 0);
-        final SharedPreferences.Editor edit = sharedPreferences.edit();
-        final int popupCount = sharedPreferences.getInt("show_user_ratings_popup_count", 0);
-        edit.putInt("show_user_ratings_popup_count", popupCount + 1);
-        edit.commit();
+        final SharedPreferences homeInfo = this.game.context.getSharedPreferences("home_info", 0);
+        final SharedPreferences.Editor homeInfoEditor = homeInfo.edit();
+        final int popupCount = homeInfo.getInt("show_user_ratings_popup_count", 0);
+        homeInfoEditor.putInt("show_user_ratings_popup_count", popupCount + 1);
+        homeInfoEditor.commit();
         // The ratings popup flag is set only on the third completion; later counts never set it
         // again.
         if (popupCount + 1 == 3) {
-            edit.putBoolean("show_user_ratings_popup", true);
-            edit.commit();
+            homeInfoEditor.putBoolean("show_user_ratings_popup", true);
+            homeInfoEditor.commit();
         }
         this.game.stopGame();
         final TextView textView = (TextView)this.game.progressDialog.findViewById(R.id.title);
@@ -72,16 +72,16 @@ public class LevelCompleteHandler implements Runnable
                 final int stageScore = ProgressStore.getCurrentScore(this.game.context, Game.campaignStage) + totalScore;
                 final Context context = this.game.context;
                 final int stageStars = context.getSharedPreferences(Game.campaignStage.infoKey, 0).getInt("current_stars", 0) + starsForScore;
-                final SharedPreferences sharedPreferences2 = context.getSharedPreferences(Game.campaignStage.infoKey, 0);
+                final SharedPreferences stagePrefs = context.getSharedPreferences(Game.campaignStage.infoKey, 0);
                 if (stageScore > ProgressStore.getHighScore(context, Game.campaignStage)) {
-                    final SharedPreferences.Editor edit2 = sharedPreferences2.edit();
-                    edit2.putInt("high_score", stageScore);
-                    edit2.commit();
+                    final SharedPreferences.Editor highScoreEditor = stagePrefs.edit();
+                    highScoreEditor.putInt("high_score", stageScore);
+                    highScoreEditor.commit();
                 }
                 if (stageStars > context.getSharedPreferences(Game.campaignStage.infoKey, 0).getInt("high_stars", 0)) {
-                    final SharedPreferences.Editor edit3 = sharedPreferences2.edit();
-                    edit3.putInt("high_stars", stageStars);
-                    edit3.commit();
+                    final SharedPreferences.Editor highStarsEditor = stagePrefs.edit();
+                    highStarsEditor.putInt("high_stars", stageStars);
+                    highStarsEditor.commit();
                 }
                 ProgressStore.markStageComplete(this.game.context, Game.campaignStage);
                 textView.setText((CharSequence)Html.fromHtml("<u>" + Game.campaignStage.toString() + " Complete!</u>"));
@@ -95,24 +95,24 @@ public class LevelCompleteHandler implements Runnable
                 // On other campaign levels, progress is moved to the next level and the score,
                 // lives and stars are added up, each with its own commit.
                 final int nextLevel = Game.levelNumber + 1;
-                final SharedPreferences.Editor edit4 = context2.getSharedPreferences(Game.campaignStage.infoKey, 0).edit();
-                edit4.putInt("current_level", nextLevel);
-                edit4.commit();
+                final SharedPreferences.Editor levelEditor = context2.getSharedPreferences(Game.campaignStage.infoKey, 0).edit();
+                levelEditor.putInt("current_level", nextLevel);
+                levelEditor.commit();
                 final Context context3 = this.game.context;
                 final int newScore = ProgressStore.getCurrentScore(context3, Game.campaignStage) + totalScore;
-                final SharedPreferences.Editor edit5 = context3.getSharedPreferences(Game.campaignStage.infoKey, 0).edit();
-                edit5.putInt("current_score", newScore);
-                edit5.commit();
+                final SharedPreferences.Editor scoreEditor = context3.getSharedPreferences(Game.campaignStage.infoKey, 0).edit();
+                scoreEditor.putInt("current_score", newScore);
+                scoreEditor.commit();
                 final Context context4 = this.game.context;
                 final int lives = this.game.lives;
-                final SharedPreferences.Editor edit6 = context4.getSharedPreferences(Game.campaignStage.infoKey, 0).edit();
-                edit6.putInt("current_lives", lives);
-                edit6.commit();
+                final SharedPreferences.Editor livesEditor = context4.getSharedPreferences(Game.campaignStage.infoKey, 0).edit();
+                livesEditor.putInt("current_lives", lives);
+                livesEditor.commit();
                 final Context context5 = this.game.context;
-                final SharedPreferences.Editor edit7 = context5.getSharedPreferences(Game.campaignStage.infoKey, 0).edit();
+                final SharedPreferences.Editor starsEditor = context5.getSharedPreferences(Game.campaignStage.infoKey, 0).edit();
                 final int newStars = context5.getSharedPreferences(Game.campaignStage.infoKey, 0).getInt("current_stars", 0) + starsForScore;
-                edit7.putInt("current_stars", newStars);
-                edit7.commit();
+                starsEditor.putInt("current_stars", newStars);
+                starsEditor.commit();
             }
         }
         // Read before any save, so it holds the previous best; it also sets the high score
@@ -122,19 +122,19 @@ public class LevelCompleteHandler implements Runnable
             if (totalScore > previousScore) {
                 final Context context6 = this.game.context;
                 final int levelNumber = Game.levelNumber;
-                final SharedPreferences.Editor edit8 = context6.getSharedPreferences("scores", 0).edit();
+                final SharedPreferences.Editor scoresEditor = context6.getSharedPreferences("scores", 0).edit();
                 // Per-level best scores are keyed by the level number as a string, in the "scores"
                 // file.
-                edit8.putInt(String.valueOf(levelNumber), totalScore);
-                edit8.commit();
+                scoresEditor.putInt(String.valueOf(levelNumber), totalScore);
+                scoresEditor.commit();
             }
             final Context context7 = this.game.context;
             // Integer division: 10050 points gives 100 experience, and anything under 100 gives
             // none.
             final long expGained = totalScore / 100;
-            final SharedPreferences.Editor edit9 = context7.getSharedPreferences("experience", 0).edit();
-            edit9.putLong("exp_points", ProgressStore.getExpPoints(context7) + expGained);
-            edit9.commit();
+            final SharedPreferences.Editor expEditor = context7.getSharedPreferences("experience", 0).edit();
+            expEditor.putLong("exp_points", ProgressStore.getExpPoints(context7) + expGained);
+            expEditor.commit();
             this.game.onClockTick((long) totalScore);
         }
         if (!Game.hasCampaign || Game.levelNumber != Game.campaignStage.lastLevel) {
