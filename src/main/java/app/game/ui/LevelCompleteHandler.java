@@ -91,26 +91,21 @@ public class LevelCompleteHandler implements Runnable
             }
             else {
                 ((Button)this.game.progressDialog.findViewById(R.id.restart_level)).setText((CharSequence)"Continue");
-                final Context context2 = this.game.context;
                 // On other campaign levels, progress is moved to the next level and the score,
                 // lives and stars are added up, each with its own commit.
                 final int nextLevel = Game.levelNumber + 1;
-                final SharedPreferences.Editor levelEditor = context2.getSharedPreferences(Game.campaignStage.infoKey, 0).edit();
+                final SharedPreferences.Editor levelEditor = this.game.context.getSharedPreferences(Game.campaignStage.infoKey, 0).edit();
                 levelEditor.putInt("current_level", nextLevel);
                 levelEditor.commit();
-                final Context context3 = this.game.context;
-                final int newScore = ProgressStore.getCurrentScore(context3, Game.campaignStage) + totalScore;
-                final SharedPreferences.Editor scoreEditor = context3.getSharedPreferences(Game.campaignStage.infoKey, 0).edit();
+                final int newScore = ProgressStore.getCurrentScore(this.game.context, Game.campaignStage) + totalScore;
+                final SharedPreferences.Editor scoreEditor = this.game.context.getSharedPreferences(Game.campaignStage.infoKey, 0).edit();
                 scoreEditor.putInt("current_score", newScore);
                 scoreEditor.commit();
-                final Context context4 = this.game.context;
-                final int lives = this.game.lives;
-                final SharedPreferences.Editor livesEditor = context4.getSharedPreferences(Game.campaignStage.infoKey, 0).edit();
-                livesEditor.putInt("current_lives", lives);
+                final SharedPreferences.Editor livesEditor = this.game.context.getSharedPreferences(Game.campaignStage.infoKey, 0).edit();
+                livesEditor.putInt("current_lives", this.game.lives);
                 livesEditor.commit();
-                final Context context5 = this.game.context;
-                final SharedPreferences.Editor starsEditor = context5.getSharedPreferences(Game.campaignStage.infoKey, 0).edit();
-                final int newStars = context5.getSharedPreferences(Game.campaignStage.infoKey, 0).getInt("current_stars", 0) + starsForScore;
+                final SharedPreferences.Editor starsEditor = this.game.context.getSharedPreferences(Game.campaignStage.infoKey, 0).edit();
+                final int newStars = this.game.context.getSharedPreferences(Game.campaignStage.infoKey, 0).getInt("current_stars", 0) + starsForScore;
                 starsEditor.putInt("current_stars", newStars);
                 starsEditor.commit();
             }
@@ -120,20 +115,17 @@ public class LevelCompleteHandler implements Runnable
         final int previousScore = ProgressStore.getLevelScore(this.game.context, Game.levelNumber);
         if (!this.game.scoresDisabled) {
             if (totalScore > previousScore) {
-                final Context context6 = this.game.context;
-                final int levelNumber = Game.levelNumber;
-                final SharedPreferences.Editor scoresEditor = context6.getSharedPreferences("scores", 0).edit();
+                final SharedPreferences.Editor scoresEditor = this.game.context.getSharedPreferences("scores", 0).edit();
                 // Per-level best scores are keyed by the level number as a string, in the "scores"
                 // file.
-                scoresEditor.putInt(String.valueOf(levelNumber), totalScore);
+                scoresEditor.putInt(String.valueOf(Game.levelNumber), totalScore);
                 scoresEditor.commit();
             }
-            final Context context7 = this.game.context;
             // Integer division: 10050 points gives 100 experience, and anything under 100 gives
             // none.
             final long expGained = totalScore / 100;
-            final SharedPreferences.Editor expEditor = context7.getSharedPreferences("experience", 0).edit();
-            expEditor.putLong("exp_points", ProgressStore.getExpPoints(context7) + expGained);
+            final SharedPreferences.Editor expEditor = this.game.context.getSharedPreferences("experience", 0).edit();
+            expEditor.putLong("exp_points", ProgressStore.getExpPoints(this.game.context) + expGained);
             expEditor.commit();
             this.game.onClockTick((long) totalScore);
         }
