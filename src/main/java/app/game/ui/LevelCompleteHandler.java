@@ -50,20 +50,16 @@ public class LevelCompleteHandler implements Runnable
         this.game.stopGame();
         final TextView textView = (TextView)this.game.progressDialog.findViewById(R.id.title);
         textView.setText((CharSequence)Html.fromHtml("<u>Level Complete</u>"));
-        final Button button = (Button)this.game.progressDialog.findViewById(R.id.resume_level);
         // A visibility of 8 is View.GONE.
-        button.setVisibility(8);
-        final LinearLayout linearLayout = (LinearLayout)this.game.progressDialog.findViewById(R.id.yes_no);
-        linearLayout.setVisibility(8);
+        ((Button)this.game.progressDialog.findViewById(R.id.resume_level)).setVisibility(8);
+        ((LinearLayout)this.game.progressDialog.findViewById(R.id.yes_no)).setVisibility(8);
         // Leftover heat is worth 25 each, matching the countdown. For example, score 9000 with
         // heat 40 gives 10000.
         final int totalScore = this.game.score + this.game.heat * 25;
         final int starsForScore = this.game.starsForScore(totalScore);
         if (Game.hasCampaign) {
-            final Button button2 = (Button)this.game.progressDialog.findViewById(R.id.previous_level);
-            button2.setVisibility(8);
-            final Button button3 = (Button)this.game.progressDialog.findViewById(R.id.next_level);
-            button3.setVisibility(8);
+            ((Button)this.game.progressDialog.findViewById(R.id.previous_level)).setVisibility(8);
+            ((Button)this.game.progressDialog.findViewById(R.id.next_level)).setVisibility(8);
             // On the last campaign level the stage totals are finalised and no countdown runs,
             // since the score view shows the stage total directly.
             if (Game.levelNumber == Game.campaignStage.lastLevel) {
