@@ -65,7 +65,7 @@ extends TimerTask {
 
                     // Splits the old speed into components: with speed 10 and hitRatio 0.6, dx = 6
                     // and dy = -sqrt(100 - 36) = -8, so the speed stays 10.
-                    float newDx = (float) ((double) hitRatio * currentSpeed);
+                    float newDx = (float) (hitRatio * currentSpeed);
                     double dySquared = currentSpeed * currentSpeed - (newDx * newDx);
                     // Forced negative so the ball always leaves the bumper upward.
                     float newDy = -Math.abs((float) Math.sqrt(dySquared));

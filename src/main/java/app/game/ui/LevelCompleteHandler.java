@@ -49,7 +49,7 @@ public class LevelCompleteHandler implements Runnable
         }
         this.game.stopGame();
         final TextView textView = (TextView)this.game.progressDialog.findViewById(R.id.title);
-        textView.setText((CharSequence)Html.fromHtml("<u>Level Complete</u>"));
+        textView.setText(Html.fromHtml("<u>Level Complete</u>"));
         // A visibility of 8 is View.GONE.
         ((Button)this.game.progressDialog.findViewById(R.id.resume_level)).setVisibility(8);
         ((LinearLayout)this.game.progressDialog.findViewById(R.id.yes_no)).setVisibility(8);
@@ -80,13 +80,13 @@ public class LevelCompleteHandler implements Runnable
                     highStarsEditor.commit();
                 }
                 ProgressStore.markStageComplete(this.game.context, Game.campaignStage);
-                textView.setText((CharSequence)Html.fromHtml("<u>" + Game.campaignStage.toString() + " Complete!</u>"));
-                ((TextView)this.game.progressDialog.findViewById(R.id.score)).setText((CharSequence)String.format("%,d", stageScore));
+                textView.setText(Html.fromHtml("<u>" + Game.campaignStage.toString() + " Complete!</u>"));
+                ((TextView)this.game.progressDialog.findViewById(R.id.score)).setText(String.format("%,d", stageScore));
                 ((RelativeLayout)this.game.progressDialog.findViewById(R.id.stars)).setVisibility(8);
                 ((Button)this.game.progressDialog.findViewById(R.id.restart_level)).setVisibility(8);
             }
             else {
-                ((Button)this.game.progressDialog.findViewById(R.id.restart_level)).setText((CharSequence)"Continue");
+                ((Button)this.game.progressDialog.findViewById(R.id.restart_level)).setText("Continue");
                 // On other campaign levels, progress is moved to the next level and the score,
                 // lives and stars are added up, each with its own commit.
                 final int nextLevel = Game.levelNumber + 1;
@@ -123,7 +123,7 @@ public class LevelCompleteHandler implements Runnable
             final SharedPreferences.Editor expEditor = this.game.context.getSharedPreferences("experience", 0).edit();
             expEditor.putLong("exp_points", ProgressStore.getExpPoints(this.game.context) + expGained);
             expEditor.commit();
-            this.game.onClockTick((long) totalScore);
+            this.game.onClockTick(totalScore);
         }
         if (!Game.hasCampaign || Game.levelNumber != Game.campaignStage.lastLevel) {
             final TextView scoreView = (TextView)this.game.progressDialog.findViewById(R.id.score);

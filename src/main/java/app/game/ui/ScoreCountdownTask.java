@@ -53,17 +53,17 @@ public class ScoreCountdownTask extends TimerTask
                 if (this.starOne.getVisibility() == 4 && this.parent.game.score >= 0) {
                     final Game game = this.parent.game;
                     final ImageView starOne = this.starOne;
-                    game.runOnUiThread((Runnable)new RevealImageRunnable(this, starOne));
+                    game.runOnUiThread(new RevealImageRunnable(this, starOne));
                 }
                 if (this.starTwo.getVisibility() == 4 && this.parent.game.score >= 7500) {
                     final Game game2 = this.parent.game;
                     final ImageView starTwo = this.starTwo;
-                    game2.runOnUiThread((Runnable)new RevealImageQuietRunnable(this, starTwo));
+                    game2.runOnUiThread(new RevealImageQuietRunnable(this, starTwo));
                 }
                 if (this.starThree.getVisibility() == 4 && this.parent.game.score >= 10000) {
                     final Game game3 = this.parent.game;
                     final ImageView starThree = this.starThree;
-                    game3.runOnUiThread((Runnable)new RevealImageTaskRunnable(this, starThree));
+                    game3.runOnUiThread(new RevealImageTaskRunnable(this, starThree));
                 }
                 // From 12500 up, all three stars are set again on every tick.
                 if (this.parent.game.score >= 12500) {

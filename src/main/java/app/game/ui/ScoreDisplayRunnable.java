@@ -17,7 +17,7 @@ public class ScoreDisplayRunnable implements Runnable {
     @Override
     public void run() {
         // The bar shows the score as a percentage of 10,000 points.
-        this.game.scoreBar.setProgress((int) (((float) this.game.score / 10000.0f) * 100.0f));
+        this.game.scoreBar.setProgress((int) ((this.game.score / 10000.0f) * 100.0f));
         // -1 is the int for white.
         this.game.scoreText.setTextColor(-1);
         TextView textView = this.game.scoreText;

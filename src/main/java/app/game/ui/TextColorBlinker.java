@@ -21,9 +21,9 @@ public class TextColorBlinker implements Runnable
     @Override
     public void run() {
         final ObjectAnimator animator = ObjectAnimator.ofInt(textView, "textColor", ColorPalette.COLORS);
-        ((ValueAnimator)animator).setDuration(500L);
-        ((ValueAnimator)animator).setEvaluator(new ArgbEvaluator());
-        ((ValueAnimator)animator).setRepeatCount(-1);
-        ((ValueAnimator)animator).start();
+        animator.setDuration(500L);
+        animator.setEvaluator(new ArgbEvaluator());
+        animator.setRepeatCount(-1);
+        animator.start();
     }
 }
