@@ -5,8 +5,6 @@ import android.text.Html;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.cyrovex.bricksbreackerhunt.activity.Game;
-
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -51,44 +49,30 @@ public class ScoreCountdownTask extends TimerTask
                 // A visibility of 4 is View.INVISIBLE. Star one shows on the first tick whenever
                 // the score is 0 or more.
                 if (this.starOne.getVisibility() == 4 && this.parent.game.score >= 0) {
-                    final Game game = this.parent.game;
-                    final ImageView starOne = this.starOne;
-                    game.runOnUiThread(new RevealImageRunnable(this, starOne));
+                    this.parent.game.runOnUiThread(new RevealImageRunnable(this, this.starOne));
                 }
                 if (this.starTwo.getVisibility() == 4 && this.parent.game.score >= 7500) {
-                    final Game game2 = this.parent.game;
-                    final ImageView starTwo = this.starTwo;
-                    game2.runOnUiThread(new RevealImageQuietRunnable(this, starTwo));
+                    this.parent.game.runOnUiThread(new RevealImageQuietRunnable(this, this.starTwo));
                 }
                 if (this.starThree.getVisibility() == 4 && this.parent.game.score >= 10000) {
-                    final Game game3 = this.parent.game;
-                    final ImageView starThree = this.starThree;
-                    game3.runOnUiThread(new RevealImageTaskRunnable(this, starThree));
+                    this.parent.game.runOnUiThread(new RevealImageTaskRunnable(this, this.starThree));
                 }
                 // From 12500 up, all three stars are set again on every tick.
                 if (this.parent.game.score >= 12500) {
-                    final Game game4 = this.parent.game;
-                    final ImageView starOne2 = this.starOne;
-                    final ImageView starTwo2 = this.starTwo;
-                    final ImageView starThree2 = this.starThree;
-                    game4.runOnUiThread(new SetThreeStarsRunnable(this, starOne2, starTwo2, starThree2));
+                    this.parent.game.runOnUiThread(new SetThreeStarsRunnable(this, this.starOne, this.starTwo, this.starThree));
                 }
-                final Game game5 = this.parent.game;
-                final TextView scoreView = this.scoreView;
-                game5.runOnUiThread(new ScoreTextUpdater(this, scoreView));
+                this.parent.game.runOnUiThread(new ScoreTextUpdater(this, this.scoreView));
                 // highScoreThreshold is the earlier level score. hasPlayedIntro makes the banner
                 // fire only once; a threshold of 0 means no earlier score, so nothing is shown.
                 if (this.highScoreThreshold > 0 && !this.parent.game.hasPlayedIntro && this.parent.game.score > this.highScoreThreshold) {
-                    final Game game6 = this.parent.game;
-                    final TextView highScoreView = this.highScoreView;
                     // The view is changed on the UI thread, not on the timer thread.
-                    game6.runOnUiThread(new Runnable() {
+                    this.parent.game.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             highScoreView.setText(Html.fromHtml("<u>High Score</u>"));
                         }
                     });
-                    game6.runOnUiThread(new TextColorBlinker(this, highScoreView));
+                    this.parent.game.runOnUiThread(new TextColorBlinker(this, this.highScoreView));
                     this.parent.game.hasPlayedIntro = true;
                 }
                 return;
