@@ -1,6 +1,5 @@
 package app.game.ui;
 
-import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -25,9 +24,8 @@ public class RestartConfirmNoListener implements View.OnClickListener
     public void onClick(final View view) {
         final Game game = this.owner.game;
         game.showDialog(game.progressDialog);
-        final Context context = this.owner.game.context;
         final boolean checked = this.checkBox.isChecked();
-        final SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(context).edit();
+        final SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(this.owner.game.context).edit();
         // Same inverse rule as the Yes button: checked stores false.
         edit.putBoolean("restart_level_confirmation", !checked);
         edit.commit();

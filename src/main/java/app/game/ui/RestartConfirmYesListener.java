@@ -1,6 +1,5 @@
 package app.game.ui;
 
-import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -24,10 +23,9 @@ public class RestartConfirmYesListener implements View.OnClickListener
     public void onClick(final View view) {
         final Game game = this.owner.game;
         game.showDialog(game.progressDialog);
-        final Context context = this.owner.game.context;
         // The saved flag is the inverse of "don't show again": checked stores false.
         final boolean showConfirmation = !this.checkBox.isChecked();
-        final SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(context).edit();
+        final SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(this.owner.game.context).edit();
         edit.putBoolean("restart_level_confirmation", showConfirmation);
         edit.commit();
         // The flag is committed before the restart, so the new level reads the saved choice.

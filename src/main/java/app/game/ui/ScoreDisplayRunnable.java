@@ -1,7 +1,5 @@
 package app.game.ui;
 
-import android.widget.TextView;
-
 import com.cyrovex.bricksbreackerhunt.activity.Game;
 
 /**
@@ -20,10 +18,8 @@ public class ScoreDisplayRunnable implements Runnable {
         this.game.scoreBar.setProgress((int) ((this.game.score / 10000.0f) * 100.0f));
         // -1 is the int for white.
         this.game.scoreText.setTextColor(-1);
-        TextView textView = this.game.scoreText;
         // In a campaign the shown score adds the carried campaign total to the current level's
         // score.
-        String format = !Game.hasCampaign ? String.format("%,d", new Object[]{Integer.valueOf(this.game.score)}) : String.format("%,d", new Object[]{Integer.valueOf(Game.score2 + this.game.score)});
-        textView.setText(format);
+        this.game.scoreText.setText(!Game.hasCampaign ? String.format("%,d", new Object[]{Integer.valueOf(this.game.score)}) : String.format("%,d", new Object[]{Integer.valueOf(Game.score2 + this.game.score)}));
     }
 }

@@ -24,12 +24,11 @@ public class ShareDialogPreferenceListener implements Preference.OnPreferenceCli
     public boolean onPreferenceClick(Preference preference) {
 
         // The same body text goes to both the email and the text share handlers.
-        String bodyText = shareText;
         String title = "Bricks Breaker Hunt Share";
         String message = "Spread the word about Bricks Breaker Hunt to your friends with an Angry text, an Angry Facebook post, or even an Angry email!";
         // Positive is Email, neutral is Facebook and negative is Text, so the order of the buttons
         // follows Android's button slots.
-        new AlertDialog.Builder(this.settings.context).setTitle(title).setMessage(message).setPositiveButton("Email", new EmailShareListener(this, bodyText)).setNeutralButton("Facebook", new FacebookLaunchListener(this)).setNegativeButton("Text", new TextShareListener(this, bodyText)).setIcon(R.mipmap.ic_launcher).show();
+        new AlertDialog.Builder(this.settings.context).setTitle(title).setMessage(message).setPositiveButton("Email", new EmailShareListener(this, shareText)).setNeutralButton("Facebook", new FacebookLaunchListener(this)).setNegativeButton("Text", new TextShareListener(this, shareText)).setIcon(R.mipmap.ic_launcher).show();
         // Returning true marks the click as handled.
         return true;
     }

@@ -1,6 +1,5 @@
 package app.game.ui;
 
-import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.widget.CompoundButton;
@@ -19,10 +18,8 @@ public class SoundEffectsToggleListener implements CompoundButton.OnCheckedChang
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Writes the game field first, then stores that same value.
         owner.game.soundEnabled = isChecked;
-        Context context = owner.game.context;
-        boolean soundEnabled = owner.game.soundEnabled;
-        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
-        editor.putBoolean("sound_effects_enabled", soundEnabled);
+        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(owner.game.context).edit();
+        editor.putBoolean("sound_effects_enabled", owner.game.soundEnabled);
         // commit writes at once on this thread, unlike apply.
         editor.commit();
     }
