@@ -2,6 +2,7 @@ package app.game.ui;
 
 import android.annotation.SuppressLint;
 import android.text.Html;
+import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -33,15 +34,15 @@ public class GameOverPanelRunnable implements Runnable {
             ((TextView) this.game.progressDialog.findViewById(R.id.title)).setText(Html.fromHtml("<u>Game Over!</u>"));
         } else {
             ((TextView) this.game.progressDialog.findViewById(R.id.title)).setText(Html.fromHtml(MiscUtils.newStringBuilder("<u>").append(Game.campaignStage.toString()).append(" Lost!</u>").toString()));
-            ((Button) this.game.progressDialog.findViewById(R.id.restart_level)).setVisibility(8);
-            ((Button) this.game.progressDialog.findViewById(R.id.previous_level)).setVisibility(8);
-            ((Button) this.game.progressDialog.findViewById(R.id.next_level)).setVisibility(8);
+            ((Button) this.game.progressDialog.findViewById(R.id.restart_level)).setVisibility(View.GONE);
+            ((Button) this.game.progressDialog.findViewById(R.id.previous_level)).setVisibility(View.GONE);
+            ((Button) this.game.progressDialog.findViewById(R.id.next_level)).setVisibility(View.GONE);
             // The stage's progress is reset when the stage is lost.
             ProgressStore.resetStageProgress(this.game.context, Game.campaignStage);
         }
-        ((Button) this.game.progressDialog.findViewById(R.id.resume_level)).setVisibility(8);
-        ((LinearLayout) this.game.progressDialog.findViewById(R.id.yes_no)).setVisibility(8);
-        ((TextView) this.game.progressDialog.findViewById(R.id.score)).setVisibility(8);
-        ((RelativeLayout) this.game.progressDialog.findViewById(R.id.stars)).setVisibility(8);
+        ((Button) this.game.progressDialog.findViewById(R.id.resume_level)).setVisibility(View.GONE);
+        ((LinearLayout) this.game.progressDialog.findViewById(R.id.yes_no)).setVisibility(View.GONE);
+        ((TextView) this.game.progressDialog.findViewById(R.id.score)).setVisibility(View.GONE);
+        ((RelativeLayout) this.game.progressDialog.findViewById(R.id.stars)).setVisibility(View.GONE);
     }
 }

@@ -22,8 +22,7 @@ public class HideViewTask implements Runnable {
 	@SuppressLint("WrongConstant")
     public void run() {
         this.view.clearAnimation();
-        // 8 is View.GONE, hence the WrongConstant suppression.
-        this.view.setVisibility(8);
+        this.view.setVisibility(View.GONE);
         this.game.rootLayout.removeView(this.view);
     }
 }

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.Html;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -50,16 +51,15 @@ public class LevelCompleteHandler implements Runnable
         this.game.stopGame();
         final TextView textView = (TextView)this.game.progressDialog.findViewById(R.id.title);
         textView.setText(Html.fromHtml("<u>Level Complete</u>"));
-        // A visibility of 8 is View.GONE.
-        ((Button)this.game.progressDialog.findViewById(R.id.resume_level)).setVisibility(8);
-        ((LinearLayout)this.game.progressDialog.findViewById(R.id.yes_no)).setVisibility(8);
+        ((Button)this.game.progressDialog.findViewById(R.id.resume_level)).setVisibility(View.GONE);
+        ((LinearLayout)this.game.progressDialog.findViewById(R.id.yes_no)).setVisibility(View.GONE);
         // Leftover heat is worth 25 each, matching the countdown. For example, score 9000 with
         // heat 40 gives 10000.
         final int totalScore = this.game.score + this.game.heat * 25;
         final int starsForScore = this.game.starsForScore(totalScore);
         if (Game.hasCampaign) {
-            ((Button)this.game.progressDialog.findViewById(R.id.previous_level)).setVisibility(8);
-            ((Button)this.game.progressDialog.findViewById(R.id.next_level)).setVisibility(8);
+            ((Button)this.game.progressDialog.findViewById(R.id.previous_level)).setVisibility(View.GONE);
+            ((Button)this.game.progressDialog.findViewById(R.id.next_level)).setVisibility(View.GONE);
             // On the last campaign level the stage totals are finalised and no countdown runs,
             // since the score view shows the stage total directly.
             if (Game.levelNumber == Game.campaignStage.lastLevel) {
@@ -82,8 +82,8 @@ public class LevelCompleteHandler implements Runnable
                 ProgressStore.markStageComplete(this.game.context, Game.campaignStage);
                 textView.setText(Html.fromHtml("<u>" + Game.campaignStage.toString() + " Complete!</u>"));
                 ((TextView)this.game.progressDialog.findViewById(R.id.score)).setText(String.format("%,d", stageScore));
-                ((RelativeLayout)this.game.progressDialog.findViewById(R.id.stars)).setVisibility(8);
-                ((Button)this.game.progressDialog.findViewById(R.id.restart_level)).setVisibility(8);
+                ((RelativeLayout)this.game.progressDialog.findViewById(R.id.stars)).setVisibility(View.GONE);
+                ((Button)this.game.progressDialog.findViewById(R.id.restart_level)).setVisibility(View.GONE);
             }
             else {
                 ((Button)this.game.progressDialog.findViewById(R.id.restart_level)).setText("Continue");

@@ -2,6 +2,7 @@ package app.game.ui;
 
 import android.annotation.SuppressLint;
 import android.text.Html;
+import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -24,14 +25,14 @@ public class PausePanelRunnable implements Runnable {
     @SuppressLint("WrongConstant")
     public void run() {
         ((TextView) this.game.progressDialog.findViewById(R.id.title)).setText(Html.fromHtml("<u>Paused</u>"));
-        ((Button) this.game.progressDialog.findViewById(R.id.restart_level)).setVisibility(8);
-        ((LinearLayout) this.game.progressDialog.findViewById(R.id.yes_no)).setVisibility(8);
-        ((TextView) this.game.progressDialog.findViewById(R.id.score)).setVisibility(8);
-        ((RelativeLayout) this.game.progressDialog.findViewById(R.id.stars)).setVisibility(8);
+        ((Button) this.game.progressDialog.findViewById(R.id.restart_level)).setVisibility(View.GONE);
+        ((LinearLayout) this.game.progressDialog.findViewById(R.id.yes_no)).setVisibility(View.GONE);
+        ((TextView) this.game.progressDialog.findViewById(R.id.score)).setVisibility(View.GONE);
+        ((RelativeLayout) this.game.progressDialog.findViewById(R.id.stars)).setVisibility(View.GONE);
         // Campaign play hides previous and next level, so levels stay in sequence.
         if (Game.hasCampaign) {
-            ((Button) this.game.progressDialog.findViewById(R.id.previous_level)).setVisibility(8);
-            ((Button) this.game.progressDialog.findViewById(R.id.next_level)).setVisibility(8);
+            ((Button) this.game.progressDialog.findViewById(R.id.previous_level)).setVisibility(View.GONE);
+            ((Button) this.game.progressDialog.findViewById(R.id.next_level)).setVisibility(View.GONE);
         }
         ((Button) this.game.progressDialog.findViewById(R.id.resume_level)).setOnClickListener(new ResumeLevelClickListener(this));
     }

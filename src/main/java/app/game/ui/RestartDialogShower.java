@@ -1,6 +1,7 @@
 package app.game.ui;
 
 import android.annotation.SuppressLint;
+import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
@@ -23,11 +24,10 @@ public class RestartDialogShower implements Runnable {
 
     public void run() {
         ((TextView) this.game.progressDialog.findViewById(R.id.title)).setText("Really restart?");
-        ((LinearLayout) this.game.progressDialog.findViewById(R.id.buttons)).setVisibility(8);
+        ((LinearLayout) this.game.progressDialog.findViewById(R.id.buttons)).setVisibility(View.GONE);
         CheckBox dontShowAgain = (CheckBox) this.game.progressDialog.findViewById(R.id.dont_show_again);
-        // A visibility of 0 is View.VISIBLE. Both listeners share this checkbox, so either answer
-        // saves its state.
-        dontShowAgain.setVisibility(0);
+        // Both listeners share this checkbox, so either answer saves its state.
+        dontShowAgain.setVisibility(View.VISIBLE);
         ((Button) this.game.progressDialog.findViewById(R.id.yes)).setOnClickListener(new RestartConfirmYesListener(this, dontShowAgain));
         ((Button) this.game.progressDialog.findViewById(R.id.no)).setOnClickListener(new RestartConfirmNoListener(this, dontShowAgain));
     }

@@ -2,6 +2,7 @@ package app.game.ui;
 
 import android.annotation.SuppressLint;
 import android.text.Html;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -46,15 +47,14 @@ public class ScoreCountdownTask extends TimerTask
                 this.parent.game.addScore(25);
                 this.parent.game.addHeat(-1);
                 this.parent.game.runOnUiThread(new GameLaunchRunnable(this));
-                // A visibility of 4 is View.INVISIBLE. Star one shows on the first tick whenever
-                // the score is 0 or more.
-                if (this.starOne.getVisibility() == 4 && this.parent.game.score >= 0) {
+                // Star one shows on the first tick whenever the score is 0 or more.
+                if (this.starOne.getVisibility() == View.INVISIBLE && this.parent.game.score >= 0) {
                     this.parent.game.runOnUiThread(new RevealImageRunnable(this, this.starOne));
                 }
-                if (this.starTwo.getVisibility() == 4 && this.parent.game.score >= 7500) {
+                if (this.starTwo.getVisibility() == View.INVISIBLE && this.parent.game.score >= 7500) {
                     this.parent.game.runOnUiThread(new RevealImageQuietRunnable(this, this.starTwo));
                 }
-                if (this.starThree.getVisibility() == 4 && this.parent.game.score >= 10000) {
+                if (this.starThree.getVisibility() == View.INVISIBLE && this.parent.game.score >= 10000) {
                     this.parent.game.runOnUiThread(new RevealImageTaskRunnable(this, this.starThree));
                 }
                 // From 12500 up, all three stars are set again on every tick.

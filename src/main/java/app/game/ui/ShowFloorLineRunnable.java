@@ -1,6 +1,7 @@
 package app.game.ui;
 
 import android.annotation.SuppressLint;
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.cyrovex.bricksbreackerhunt.R;
@@ -19,6 +20,6 @@ public class ShowFloorLineRunnable implements Runnable {
     @Override
     @SuppressLint("WrongConstant")
     public void run() {
-        ((RelativeLayout) game.findViewById(R.id.floor_line)).setVisibility(0);
+        ((RelativeLayout) game.findViewById(R.id.floor_line)).setVisibility(View.VISIBLE);
     }
 }
