@@ -26,8 +26,7 @@ public class FacebookLaunchListener implements DialogInterface.OnClickListener {
         try {
             owner.settings.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("fb://page/000000000000000")));
         } catch (ActivityNotFoundException e) {
-            // A duration of 1 equals Toast.LENGTH_LONG.
-            Toast.makeText(owner.settings.context, "Sorry, couldn't launch Facebook", 1).show();
+            Toast.makeText(owner.settings.context, "Sorry, couldn't launch Facebook", Toast.LENGTH_LONG).show();
         }
     }
 

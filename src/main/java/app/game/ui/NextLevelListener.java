@@ -37,7 +37,7 @@ public class NextLevelListener implements View.OnClickListener {
             game.showDialog(game.progressDialog);
             levelToStart = Game.levelNumber;
         } else if (Game.levelNumber >= ProgressStore.getLevels(this.owner.game.context).size() - 1) {
-            Toast.makeText(this.owner.game.context, "This is the last level!", 0).show();
+            Toast.makeText(this.owner.game.context, "This is the last level!", Toast.LENGTH_SHORT).show();
             return;
         } else {
             levelToStart = Game.levelNumber + 1;

@@ -41,6 +41,6 @@ public class NextLevelUnlockedListener implements View.OnClickListener {
         } else {
             toastText = "The next level is locked!";
         }
-        Toast.makeText(this.owner.game.context, toastText, 0).show();
+        Toast.makeText(this.owner.game.context, toastText, Toast.LENGTH_SHORT).show();
     }
 }

@@ -32,6 +32,6 @@ public class PreviousLevelListener implements View.OnClickListener {
             this.owner.game.restartLevel(Game.levelNumber - 1);
             return;
         }
-        Toast.makeText(this.owner.game.context, "This is the first level!", 0).show();
+        Toast.makeText(this.owner.game.context, "This is the first level!", Toast.LENGTH_SHORT).show();
     }
 }
