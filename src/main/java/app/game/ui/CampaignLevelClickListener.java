@@ -1,6 +1,7 @@
 package app.game.ui;
 
 import android.app.ProgressDialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.Button;
@@ -35,7 +36,7 @@ public class CampaignLevelClickListener implements View.OnClickListener {
         // A campaign already under way offers to resume or start over.
         if (levelNumber > stage.firstLevel) {
             final ProgressDialog inProgressDialog = new ProgressDialog(home.context);
-            inProgressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            inProgressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             inProgressDialog.show();
             inProgressDialog.setContentView(R.layout.campaign_in_progress_dialog);
             // Closes the stage list only after the new dialog is up; any failure to dismiss is

@@ -1,5 +1,7 @@
 package app.game.ui;
 
+import android.graphics.Color;
+
 import com.cyrovex.bricksbreackerhunt.activity.Game;
 
 import app.game.config.BonusType;
@@ -107,7 +109,7 @@ extends TimerTask {
                         if (this.game.activeBalls.isEmpty()) {
                             this.game.setBricksSmiling(true);
                             this.game.addLives(-1);
-                            this.game.showFloatingText(ball.getXPos(), this.game.screenHeight, "-LIFE", -65536);
+                            this.game.showFloatingText(ball.getXPos(), this.game.screenHeight, "-LIFE", Color.RED);
                             if (this.game.lives > 0) {
                                 SoundPlayer.playSound(this.game.context, SoundEffect.BAD.getSoundRes(), this.game.soundEnabled);
                                 this.game.bumper.setXPos(this.game.bumperX);
@@ -137,37 +139,37 @@ extends TimerTask {
                     switch (bonusType) {
                         case SEC_5: {
                             this.game.addHeat(5);
-                            this.game.showFloatingText(x, y, bonusType.getLabel(), -16711936);
+                            this.game.showFloatingText(x, y, bonusType.getLabel(), Color.GREEN);
                             break;
                         }
                         case SEC_15: {
                             this.game.addHeat(15);
-                            this.game.showFloatingText(x, y, bonusType.getLabel(), -16711936);
+                            this.game.showFloatingText(x, y, bonusType.getLabel(), Color.GREEN);
                             break;
                         }
                         case SEC_45: {
                             this.game.addHeat(45);
-                            this.game.showFloatingText(x, y, bonusType.getLabel(), -16711936);
+                            this.game.showFloatingText(x, y, bonusType.getLabel(), Color.GREEN);
                             break;
                         }
                         case LIFE: {
                             this.game.addLives(1);
-                            this.game.showFloatingText(x, y, bonusType.getLabel(), -16711936);
+                            this.game.showFloatingText(x, y, bonusType.getLabel(), Color.GREEN);
                             break;
                         }
                         case PLUS_100: {
                             this.game.addScore(100);
-                            this.game.showFloatingText(x, y, bonusType.getLabel(), -16711681);
+                            this.game.showFloatingText(x, y, bonusType.getLabel(), Color.CYAN);
                             break;
                         }
                         case PLUS_500: {
                             this.game.addScore(500);
-                            this.game.showFloatingText(x, y, bonusType.getLabel(), -16711681);
+                            this.game.showFloatingText(x, y, bonusType.getLabel(), Color.CYAN);
                             break;
                         }
                         case PLUS_1000: {
                             this.game.addScore(1000);
-                            this.game.showFloatingText(x, y, bonusType.getLabel(), -16711681);
+                            this.game.showFloatingText(x, y, bonusType.getLabel(), Color.CYAN);
                             break;
                         }
                         case X3: {
@@ -258,7 +260,7 @@ extends TimerTask {
                             // 0..160.
                             int score = 25 * new Random().nextInt(161) + 2000;
                             this.game.addScore(score);
-                            this.game.showFloatingText(x, y, "+" + score, -65281);
+                            this.game.showFloatingText(x, y, "+" + score, Color.MAGENTA);
                             break;
                         }
                         default:

@@ -1,5 +1,7 @@
 package app.game.ui;
 
+import android.graphics.Color;
+
 import com.cyrovex.bricksbreackerhunt.activity.Game;
 
 /**
@@ -16,8 +18,7 @@ public class ScoreDisplayRunnable implements Runnable {
     public void run() {
         // The bar shows the score as a percentage of 10,000 points.
         this.game.scoreBar.setProgress((int) ((this.game.score / 10000.0f) * 100.0f));
-        // -1 is the int for white.
-        this.game.scoreText.setTextColor(-1);
+        this.game.scoreText.setTextColor(Color.WHITE);
         // In a campaign the shown score adds the carried campaign total to the current level's
         // score.
         this.game.scoreText.setText(!Game.hasCampaign ? String.format("%,d", new Object[]{Integer.valueOf(this.game.score)}) : String.format("%,d", new Object[]{Integer.valueOf(Game.score2 + this.game.score)}));

@@ -1,5 +1,6 @@
 package app.game.ui;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.widget.ToggleButton;
 
@@ -20,7 +21,7 @@ public class ShowGamePanelRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.game.progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.game.progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The content view is set after show.
         this.game.progressDialog.show();
         this.game.progressDialog.setContentView(R.layout.game_panel_dialog);

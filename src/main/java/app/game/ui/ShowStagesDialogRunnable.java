@@ -1,6 +1,7 @@
 package app.game.ui;
 
 import android.app.ProgressDialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.widget.Button;
 
@@ -23,7 +24,7 @@ public class ShowStagesDialogRunnable implements Runnable {
     @Override
     public void run() {
         ProgressDialog dialog = new ProgressDialog(home.context);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
         dialog.setContentView(R.layout.campaign_stages_dialog);
         Button stage1Button = dialog.findViewById(R.id.stage_1);
