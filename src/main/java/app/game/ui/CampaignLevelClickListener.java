@@ -1,6 +1,7 @@
 package app.game.ui;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
@@ -32,7 +33,7 @@ public class CampaignLevelClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Progress lives in a preferences file named by the stage's info key; with nothing saved
         // it reads as the first level.
-        int levelNumber = home.context.getSharedPreferences(stage.infoKey, 0).getInt("current_level", stage.firstLevel);
+        int levelNumber = home.context.getSharedPreferences(stage.infoKey, Context.MODE_PRIVATE).getInt("current_level", stage.firstLevel);
         // A campaign already under way offers to resume or start over.
         if (levelNumber > stage.firstLevel) {
             final ProgressDialog inProgressDialog = new ProgressDialog(home.context);

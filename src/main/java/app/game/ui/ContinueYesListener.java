@@ -1,5 +1,6 @@
 package app.game.ui;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -19,15 +20,15 @@ public class ContinueYesListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Continues and lives live in the preferences file named by the current campaign stage.
-        SharedPreferences stagePrefs = dialog.game.context.getSharedPreferences(Game.campaignStage.infoKey, 0);
+        SharedPreferences stagePrefs = dialog.game.context.getSharedPreferences(Game.campaignStage.infoKey, Context.MODE_PRIVATE);
         // Defaults to 3 when the key is unset, so the first use stores 2.
-        int continueCount = dialog.game.context.getSharedPreferences(Game.campaignStage.infoKey, 0).getInt("current_continues", 3);
+        int continueCount = dialog.game.context.getSharedPreferences(Game.campaignStage.infoKey, Context.MODE_PRIVATE).getInt("current_continues", 3);
         SharedPreferences.Editor prefsEditor = stagePrefs.edit();
         prefsEditor.putInt("current_continues", continueCount - 1);
         // commit writes synchronously, so restartLevel sees the new counts.
         prefsEditor.commit();
 
-        SharedPreferences.Editor prefsEditorLives = dialog.game.context.getSharedPreferences(Game.campaignStage.infoKey, 0).edit();
+        SharedPreferences.Editor prefsEditorLives = dialog.game.context.getSharedPreferences(Game.campaignStage.infoKey, Context.MODE_PRIVATE).edit();
         // Lives always reset to 3, whatever was left.
         prefsEditorLives.putInt("current_lives", 3);
         prefsEditorLives.commit();

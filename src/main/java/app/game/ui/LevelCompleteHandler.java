@@ -37,7 +37,7 @@ public class LevelCompleteHandler implements Runnable
     @SuppressLint("WrongConstant")
     @Override
     public void run() {
-        final SharedPreferences homeInfo = this.game.context.getSharedPreferences("home_info", 0);
+        final SharedPreferences homeInfo = this.game.context.getSharedPreferences("home_info", Context.MODE_PRIVATE);
         final SharedPreferences.Editor homeInfoEditor = homeInfo.edit();
         final int popupCount = homeInfo.getInt("show_user_ratings_popup_count", 0);
         homeInfoEditor.putInt("show_user_ratings_popup_count", popupCount + 1);
@@ -67,14 +67,14 @@ public class LevelCompleteHandler implements Runnable
                 // written only if it is beaten.
                 final int stageScore = ProgressStore.getCurrentScore(this.game.context, Game.campaignStage) + totalScore;
                 final Context context = this.game.context;
-                final int stageStars = context.getSharedPreferences(Game.campaignStage.infoKey, 0).getInt("current_stars", 0) + starsForScore;
-                final SharedPreferences stagePrefs = context.getSharedPreferences(Game.campaignStage.infoKey, 0);
+                final int stageStars = context.getSharedPreferences(Game.campaignStage.infoKey, Context.MODE_PRIVATE).getInt("current_stars", 0) + starsForScore;
+                final SharedPreferences stagePrefs = context.getSharedPreferences(Game.campaignStage.infoKey, Context.MODE_PRIVATE);
                 if (stageScore > ProgressStore.getHighScore(context, Game.campaignStage)) {
                     final SharedPreferences.Editor highScoreEditor = stagePrefs.edit();
                     highScoreEditor.putInt("high_score", stageScore);
                     highScoreEditor.commit();
                 }
-                if (stageStars > context.getSharedPreferences(Game.campaignStage.infoKey, 0).getInt("high_stars", 0)) {
+                if (stageStars > context.getSharedPreferences(Game.campaignStage.infoKey, Context.MODE_PRIVATE).getInt("high_stars", 0)) {
                     final SharedPreferences.Editor highStarsEditor = stagePrefs.edit();
                     highStarsEditor.putInt("high_stars", stageStars);
                     highStarsEditor.commit();
@@ -90,18 +90,18 @@ public class LevelCompleteHandler implements Runnable
                 // On other campaign levels, progress is moved to the next level and the score,
                 // lives and stars are added up, each with its own commit.
                 final int nextLevel = Game.levelNumber + 1;
-                final SharedPreferences.Editor levelEditor = this.game.context.getSharedPreferences(Game.campaignStage.infoKey, 0).edit();
+                final SharedPreferences.Editor levelEditor = this.game.context.getSharedPreferences(Game.campaignStage.infoKey, Context.MODE_PRIVATE).edit();
                 levelEditor.putInt("current_level", nextLevel);
                 levelEditor.commit();
                 final int newScore = ProgressStore.getCurrentScore(this.game.context, Game.campaignStage) + totalScore;
-                final SharedPreferences.Editor scoreEditor = this.game.context.getSharedPreferences(Game.campaignStage.infoKey, 0).edit();
+                final SharedPreferences.Editor scoreEditor = this.game.context.getSharedPreferences(Game.campaignStage.infoKey, Context.MODE_PRIVATE).edit();
                 scoreEditor.putInt("current_score", newScore);
                 scoreEditor.commit();
-                final SharedPreferences.Editor livesEditor = this.game.context.getSharedPreferences(Game.campaignStage.infoKey, 0).edit();
+                final SharedPreferences.Editor livesEditor = this.game.context.getSharedPreferences(Game.campaignStage.infoKey, Context.MODE_PRIVATE).edit();
                 livesEditor.putInt("current_lives", this.game.lives);
                 livesEditor.commit();
-                final SharedPreferences.Editor starsEditor = this.game.context.getSharedPreferences(Game.campaignStage.infoKey, 0).edit();
-                final int newStars = this.game.context.getSharedPreferences(Game.campaignStage.infoKey, 0).getInt("current_stars", 0) + starsForScore;
+                final SharedPreferences.Editor starsEditor = this.game.context.getSharedPreferences(Game.campaignStage.infoKey, Context.MODE_PRIVATE).edit();
+                final int newStars = this.game.context.getSharedPreferences(Game.campaignStage.infoKey, Context.MODE_PRIVATE).getInt("current_stars", 0) + starsForScore;
                 starsEditor.putInt("current_stars", newStars);
                 starsEditor.commit();
             }
@@ -111,7 +111,7 @@ public class LevelCompleteHandler implements Runnable
         final int previousScore = ProgressStore.getLevelScore(this.game.context, Game.levelNumber);
         if (!this.game.scoresDisabled) {
             if (totalScore > previousScore) {
-                final SharedPreferences.Editor scoresEditor = this.game.context.getSharedPreferences("scores", 0).edit();
+                final SharedPreferences.Editor scoresEditor = this.game.context.getSharedPreferences("scores", Context.MODE_PRIVATE).edit();
                 // Per-level best scores are keyed by the level number as a string, in the "scores"
                 // file.
                 scoresEditor.putInt(String.valueOf(Game.levelNumber), totalScore);
@@ -120,7 +120,7 @@ public class LevelCompleteHandler implements Runnable
             // Integer division: 10050 points gives 100 experience, and anything under 100 gives
             // none.
             final long expGained = totalScore / 100;
-            final SharedPreferences.Editor expEditor = this.game.context.getSharedPreferences("experience", 0).edit();
+            final SharedPreferences.Editor expEditor = this.game.context.getSharedPreferences("experience", Context.MODE_PRIVATE).edit();
             expEditor.putLong("exp_points", ProgressStore.getExpPoints(this.game.context) + expGained);
             expEditor.commit();
             this.game.onClockTick(totalScore);
