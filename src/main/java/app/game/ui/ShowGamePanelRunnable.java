@@ -2,6 +2,7 @@ package app.game.ui;
 
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.WindowManager;
 import android.widget.ToggleButton;
 
 import com.cyrovex.bricksbreackerhunt.R;
@@ -25,8 +26,8 @@ public class ShowGamePanelRunnable implements Runnable {
         // The content view is set after show.
         this.game.progressDialog.show();
         this.game.progressDialog.setContentView(R.layout.game_panel_dialog);
-        // Flag 2 is FLAG_DIM_BEHIND, so the game behind is not dimmed.
-        this.game.progressDialog.getWindow().clearFlags(2);
+        // The game behind is not dimmed.
+        this.game.progressDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         // Back and outside taps cannot dismiss the panel.
         this.game.progressDialog.setCancelable(false);
         ToggleButton toggleButton = this.game.progressDialog.findViewById(R.id.sfx);

@@ -23,7 +23,7 @@ public class TextColorBlinker implements Runnable
         final ObjectAnimator animator = ObjectAnimator.ofInt(textView, "textColor", ColorPalette.COLORS);
         animator.setDuration(500L);
         animator.setEvaluator(new ArgbEvaluator());
-        animator.setRepeatCount(-1);
+        animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.start();
     }
 }
