@@ -31,7 +31,7 @@ extends TimerTask {
     @Override
     public void run() {
         // Either pause flag skips the whole tick, so nothing moves or collides while paused.
-        if (this.game.isPausedState || this.game.isPaused) {
+        if (this.game.isPausedState || this.game.isAiming) {
             return;
         }
         // Any exception inside a tick is printed and swallowed, so one bad frame never cancels the

@@ -18,7 +18,7 @@ public class GameTickTask extends TimerTask {
     @Override
     public void run() {
         // Counts the clock down while the game runs and ends the round when it reaches zero
-        if (!game.isPausedState && !game.isPaused) {
+        if (!game.isPausedState && !game.isAiming) {
             game.addHeat(-1);
             if (game.heat <= 0) {
                 // The dialog is shown before the timer is cancelled and the mode applied.

@@ -135,7 +135,7 @@ public class Game extends BaseActivity {
     
     public float sideMargin;
     
-    public boolean isPaused;
+    public boolean isAiming;
     
     public Timer gameTimer;
     
@@ -403,7 +403,7 @@ public class Game extends BaseActivity {
         super.onPause();
         // Only an involuntary pause (leaving the app mid-play, not exiting and not in the aiming
         // state) is remembered, so onResume can open the pause panel.
-        if (!isExiting && !isPaused) {
+        if (!isExiting && !isAiming) {
             isPausedState = true;
         }
     }
@@ -794,7 +794,7 @@ public class Game extends BaseActivity {
             if (event.getAction() == MotionEvent.ACTION_UP) {
                 // While aiming, a tap launches: arrows are removed, ball timers reset, and play
                 // resumes.
-                if (isPaused) {
+                if (isAiming) {
                     for (Ball ball : activeBalls) {
                         try {
                             rootLayout.removeView(ball.getDirectionArrow());
@@ -803,7 +803,7 @@ public class Game extends BaseActivity {
                     }
                     stopAllMovement();
                     joystick.setTapViewVisibility(View.GONE);
-                    isPaused = false;
+                    isAiming = false;
                     setBricksSmiling(false);
                     autoModeBox.setEnabled(false);
                     if (scoresDisabled) {
@@ -818,7 +818,7 @@ public class Game extends BaseActivity {
                     endLevel(GAME_PAUSED);
                 }
             }
-        } else if (isPaused) {
+        } else if (isAiming) {
             // While aiming, the horizontal drag sets direction at constant speed: a drag of 75
             // pixels or more is full tilt, clamped to 0.99 so dy never reaches zero. For example,
             // with a ratio of 0.6 and a speed of 10, dx is 6 and dy is -8, always upward.
@@ -861,7 +861,7 @@ public class Game extends BaseActivity {
     }
 
     public void launchBall() {
-        isPaused = true;
+        isAiming = true;
         
         // The ball speed is set so a ball crosses the play area's diagonal in 3 seconds; the speed
         // is in pixels per nanosecond, hence the 1000 * 1000000 divisor. Powerups fall the height

@@ -139,7 +139,7 @@ public class GameTest {
         assertEquals(View.VISIBLE, game.joystick.tapView.getVisibility());
         assertEquals("L1", ((TextView) game.findViewById(R.id.level_number)).getText().toString());
         assertEquals(1, game.activeBalls.size());
-        assertTrue(game.isPaused);
+        assertTrue(game.isAiming);
     }
 
     @Test
@@ -153,10 +153,10 @@ public class GameTest {
         assertTrue(ball.getDy() < 0);
         assertEquals(0.99f, ball.getDx() / ball.getDxDyMagnitude(), 0.001f);
         touch(game, MotionEvent.ACTION_UP, base + 100);
-        assertTrue("a drag does not launch", game.isPaused);
+        assertTrue("a drag does not launch", game.isAiming);
 
         tap(game);
-        assertFalse(game.isPaused);
+        assertFalse(game.isAiming);
         assertEquals(View.GONE, game.joystick.tapView.getVisibility());
     }
 
@@ -274,7 +274,7 @@ public class GameTest {
         assertEquals(2, game.lives);
         assertEquals(1, game.activeBalls.size());
         assertNotSame(ball, ball(game));
-        assertTrue("a new ball waits to be aimed", game.isPaused);
+        assertTrue("a new ball waits to be aimed", game.isAiming);
 
         tap(game);
         game.lives = 1;
