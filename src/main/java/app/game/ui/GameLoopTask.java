@@ -94,12 +94,12 @@ extends TimerTask {
                     ball.setLastHitBrick(null);
                 }
                 if (ball.getBallBottom() >= this.game.screenHeight && ball.getDy() >= 0.0f) {
-                    // While extraTime remains, the floor bounces the ball and spends one unit;
-                    // using the last unit clears the pause state.
-                    if (this.game.extraTime > 0) {
+                    // While floorBounces remain, the floor bounces the ball and spends one of them;
+                    // using the last one turns the floor off.
+                    if (this.game.floorBounces > 0) {
                         ball.moveUp();
-                        --this.game.extraTime;
-                        if (this.game.extraTime == 0) {
+                        --this.game.floorBounces;
+                        if (this.game.floorBounces == 0) {
                             this.game.onPauseStateChanged(false);
                         }
                     } else {
@@ -249,8 +249,8 @@ extends TimerTask {
                             break;
                         }
                         case FLOOR: {
-                            // FLOOR turns on the pause state that the floor bounce counts down
-                            // through extraTime.
+                            // FLOOR turns on the floor, whose bounces are counted down
+                            // through floorBounces.
                             this.game.onPauseStateChanged(true);
                             this.game.showFloatingText(x, y, bonusType.getLabel(), color);
                             break;

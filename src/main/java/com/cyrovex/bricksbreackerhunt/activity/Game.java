@@ -153,7 +153,7 @@ public class Game extends BaseActivity {
     
     public boolean touchActive = false;
     
-    public int extraTime = 0;
+    public int floorBounces = 0;
     
     public int bonusCounter = 0;
     
@@ -1078,7 +1078,7 @@ public class Game extends BaseActivity {
         final Runnable animRunnable;
         if (isPausedState) {
             // Each entry into the paused state (the FLOOR bonus) adds 3 floor bounces.
-            extraTime += 3;
+            floorBounces += 3;
             animRunnable = new ShowFloorLineRunnable(this);
         } else {
             animRunnable = new HideFloorLineRunnable(this);
