@@ -100,7 +100,7 @@ extends TimerTask {
                         ball.moveUp();
                         --this.game.floorBounces;
                         if (this.game.floorBounces == 0) {
-                            this.game.onPauseStateChanged(false);
+                            this.game.onFloorChanged(false);
                         }
                     } else {
                         this.game.removeAndHide(this.game.activeBalls, ball);
@@ -251,7 +251,7 @@ extends TimerTask {
                         case FLOOR: {
                             // FLOOR turns on the floor, whose bounces are counted down
                             // through floorBounces.
-                            this.game.onPauseStateChanged(true);
+                            this.game.onFloorChanged(true);
                             this.game.showFloatingText(x, y, bonusType.getLabel(), color);
                             break;
                         }

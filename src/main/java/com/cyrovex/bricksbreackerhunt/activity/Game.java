@@ -1074,10 +1074,10 @@ public class Game extends BaseActivity {
         return mult;
     }
     
-    public void onPauseStateChanged(final boolean isPausedState) {
+    public void onFloorChanged(final boolean floorOn) {
         final Runnable animRunnable;
-        if (isPausedState) {
-            // Each entry into the paused state (the FLOOR bonus) adds 3 floor bounces.
+        if (floorOn) {
+            // Each time the floor is turned on (the FLOOR bonus) it adds 3 floor bounces.
             floorBounces += 3;
             animRunnable = new ShowFloorLineRunnable(this);
         } else {
