@@ -180,7 +180,7 @@ extends TimerTask {
                             break;
                         }
                         case LASER: {
-                            this.game.bonusCounter += 20;
+                            this.game.laserCharges += 20;
                             this.game.showFloatingText(x, y, bonusType.getLabel(), color);
                             break;
                         }
@@ -275,11 +275,11 @@ extends TimerTask {
             }
             // pauseStartTime doubles as the laser timer here: one laser pair at most every 500 ms
             // while charges remain.
-            if (this.game.bonusCounter > 0 && System.currentTimeMillis() > this.game.pauseStartTime + 500L) {
+            if (this.game.laserCharges > 0 && System.currentTimeMillis() > this.game.pauseStartTime + 500L) {
                 float y = this.game.bumper.getYPos();
                 this.game.addAndShow(this.game.activePowerups, new LaserView(this.game.context, this.game.bumper.getLeftPos(), y));
                 this.game.addAndShow(this.game.activePowerups, new LaserView(this.game.context, this.game.bumper.getRightPos(), y));
-                --this.game.bonusCounter;
+                --this.game.laserCharges;
                 this.game.pauseStartTime = System.currentTimeMillis();
             }
             for (LaserView laserView : this.game.activePowerups) {

@@ -155,7 +155,7 @@ public class Game extends BaseActivity {
     
     public int floorBounces = 0;
     
-    public int bonusCounter = 0;
+    public int laserCharges = 0;
     
     public Set<LaserView> activePowerups = new HashSet<LaserView>();
     
