@@ -273,14 +273,14 @@ extends TimerTask {
                 }
                 powerupView.move();
             }
-            // pauseStartTime doubles as the laser timer here: one laser pair at most every 500 ms
+            // lastLaserTime is when the last lasers were fired: one laser pair at most every 500 ms
             // while charges remain.
-            if (this.game.laserCharges > 0 && System.currentTimeMillis() > this.game.pauseStartTime + 500L) {
+            if (this.game.laserCharges > 0 && System.currentTimeMillis() > this.game.lastLaserTime + 500L) {
                 float y = this.game.bumper.getYPos();
                 this.game.addAndShow(this.game.activePowerups, new LaserView(this.game.context, this.game.bumper.getLeftPos(), y));
                 this.game.addAndShow(this.game.activePowerups, new LaserView(this.game.context, this.game.bumper.getRightPos(), y));
                 --this.game.laserCharges;
-                this.game.pauseStartTime = System.currentTimeMillis();
+                this.game.lastLaserTime = System.currentTimeMillis();
             }
             for (LaserView laserView : this.game.activePowerups) {
                 for (Brick brick : this.game.bricks) {

@@ -161,7 +161,7 @@ public class Game extends BaseActivity {
     
     public long startTime = 0;
     
-    public long pauseStartTime = 0;
+    public long lastLaserTime = 0;
     
     public boolean isExiting = false;
     
