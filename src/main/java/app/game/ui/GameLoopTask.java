@@ -299,10 +299,10 @@ extends TimerTask {
             }
             // One random brick flashes each second; nextInt throws on an empty brick list, and
             // that exception is swallowed by the catch.
-            if (System.currentTimeMillis() > this.game.startTime + 1000L) {
+            if (System.currentTimeMillis() > this.game.lastFlashTime + 1000L) {
                 int index = new Random().nextInt(this.game.bricks.size());
                 this.game.bricks.get(index).flash();
-                this.game.startTime = System.currentTimeMillis();
+                this.game.lastFlashTime = System.currentTimeMillis();
             }
             // The rest runs only in autoplay, which is active while scores are disabled.
             if (!this.game.scoresDisabled) {

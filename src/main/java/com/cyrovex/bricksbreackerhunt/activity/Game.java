@@ -159,7 +159,7 @@ public class Game extends BaseActivity {
     
     public Set<LaserView> activePowerups = new HashSet<LaserView>();
     
-    public long startTime = 0;
+    public long lastFlashTime = 0;
     
     public long lastLaserTime = 0;
     
