@@ -277,23 +277,23 @@ extends TimerTask {
             // while charges remain.
             if (this.game.laserCharges > 0 && System.currentTimeMillis() > this.game.lastLaserTime + 500L) {
                 float y = this.game.bumper.getYPos();
-                this.game.addAndShow(this.game.activePowerups, new LaserView(this.game.context, this.game.bumper.getLeftPos(), y));
-                this.game.addAndShow(this.game.activePowerups, new LaserView(this.game.context, this.game.bumper.getRightPos(), y));
+                this.game.addAndShow(this.game.activeLasers, new LaserView(this.game.context, this.game.bumper.getLeftPos(), y));
+                this.game.addAndShow(this.game.activeLasers, new LaserView(this.game.context, this.game.bumper.getRightPos(), y));
                 --this.game.laserCharges;
                 this.game.lastLaserTime = System.currentTimeMillis();
             }
-            for (LaserView laserView : this.game.activePowerups) {
+            for (LaserView laserView : this.game.activeLasers) {
                 for (Brick brick : this.game.bricks) {
                     // Unbreakable bricks stop no laser; a laser overlapping several bricks in one
                     // tick hits each of them.
                     if (!brick.isUnbreakable() && laserView.getTopPos() <= brick.getBottomPos() && laserView.getTopPos() >= brick.getTopPos() && laserView.getRightPos() >= brick.getLeftPos() && laserView.getLeftPos() <= brick.getRightPos()) {
                         this.game.hitBrick(brick, BrickEffect.LASER);
-                        this.game.removeAndHide(this.game.activePowerups, laserView);
+                        this.game.removeAndHide(this.game.activeLasers, laserView);
                     }
                 }
                 // Lasers are removed once their top reaches the top margin.
                 if (laserView.getTopPos() <= this.game.sideMargin) {
-                    this.game.removeAndHide(this.game.activePowerups, laserView);
+                    this.game.removeAndHide(this.game.activeLasers, laserView);
                 }
                 laserView.move();
             }

@@ -157,7 +157,7 @@ public class Game extends BaseActivity {
     
     public int laserCharges = 0;
     
-    public Set<LaserView> activePowerups = new HashSet<LaserView>();
+    public Set<LaserView> activeLasers = new HashSet<LaserView>();
     
     public long lastFlashTime = 0;
     
@@ -739,7 +739,7 @@ public class Game extends BaseActivity {
             
             bricks.clear();
             activePowerupViews.clear();
-            activePowerups.clear();
+            activeLasers.clear();
         } catch (Exception e) {
         }
     }
@@ -748,7 +748,7 @@ public class Game extends BaseActivity {
         for (final Ball ball : activeBalls) {
             ball.reset();
         }
-        for (final LaserView laser : activePowerups) {
+        for (final LaserView laser : activeLasers) {
             laser.reset();
         }
         for (final PowerupView powerup : activePowerupViews) {
