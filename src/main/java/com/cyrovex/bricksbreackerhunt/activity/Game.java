@@ -139,7 +139,7 @@ public class Game extends BaseActivity {
     
     public Timer gameTimer;
     
-    public Timer clockTimer;
+    public Timer loopTimer;
     
     public Bumper bumper;
     
@@ -728,7 +728,7 @@ public class Game extends BaseActivity {
         // The timers may still be null if the game ends before setupLevel ran; the exceptions are
         // swallowed for that case.
         try {
-            clockTimer.cancel();
+            loopTimer.cancel();
         } catch (Exception e) {
         }
         // Bricks are set smiling before the lists are cleared, since clearing empties the list the
@@ -993,8 +993,8 @@ public class Game extends BaseActivity {
         // in stopGame.
         gameTimer.scheduleAtFixedRate(new GameTickTask(this), 0, 1000);
         
-        clockTimer = new Timer();
-        clockTimer.schedule(new GameLoopTask(this), 0, 1);
+        loopTimer = new Timer();
+        loopTimer.schedule(new GameLoopTask(this), 0, 1);
     }
 
     public void showFloatingText(final float xPos, final float yPos, String text, int color) {

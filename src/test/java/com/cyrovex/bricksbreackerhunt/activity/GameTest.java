@@ -45,7 +45,7 @@ public class GameTest {
         Game game = Robolectric.buildActivity(Game.class, intent).setup().get();
         shadowOf(getMainLooper()).idle();
         game.cancelGameTimer();
-        game.clockTimer.cancel();
+        game.loopTimer.cancel();
         return game;
     }
 
