@@ -85,7 +85,7 @@ extends TimerTask {
                     ball.moveLeft();
                     ball.setLastHitBrick(null);
                 }
-                if (ball.getBallLeft() <= this.game.topMargin && ball.getDx() <= 0.0f) {
+                if (ball.getBallLeft() <= this.game.leftEdge && ball.getDx() <= 0.0f) {
                     ball.moveRight();
                     ball.setLastHitBrick(null);
                 }
@@ -324,7 +324,7 @@ extends TimerTask {
             this.game.bumper.setXPos(targetX);
             if (this.game.joystick != null) {
                 // The listener is moved too so its state matches the bumper's new position.
-                this.game.joystick.moveToTouch(targetX, this.game.topMargin, this.game.screenWidth);
+                this.game.joystick.moveToTouch(targetX, this.game.leftEdge, this.game.screenWidth);
             }
         }
         catch (Exception e) {

@@ -18,11 +18,11 @@ public class LayoutMeasurer implements Runnable {
 
     @Override
     public void run() {
-        game.topMargin = 0;
+        game.leftEdge = 0;
         game.screenWidth = game.rootLayout.getRight();
         game.screenBottom = game.rootLayout.getBottom();
         // Scale relative to a 560-unit-wide playing field
-        Game.scale = (game.screenWidth - game.topMargin) / 560.0f;
+        Game.scale = (game.screenWidth - game.leftEdge) / 560.0f;
         RelativeLayout topBar = (RelativeLayout) game.findViewById(R.id.top_bar);
         topBar.post(new BarBottomPositioner(this, topBar));
     }

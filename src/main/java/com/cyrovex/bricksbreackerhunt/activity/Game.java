@@ -131,7 +131,7 @@ public class Game extends BaseActivity {
     
     public float screenBottom;
     
-    public float topMargin;
+    public float leftEdge;
     
     public float sideMargin;
     
@@ -844,13 +844,13 @@ public class Game extends BaseActivity {
             float bumperStartX = joystick.getBaseX();
             float ratio = joystick.getTopXRatio();
             // The bumper moves from the joystick base by half the play width times the tilt ratio
-            // times the sensitivity, clamped to the [topMargin, screenWidth] range.
-            float range = (screenWidth - topMargin) * ratio / 2;
+            // times the sensitivity, clamped to the [leftEdge, screenWidth] range.
+            float range = (screenWidth - leftEdge) * ratio / 2;
             float sensitivity = joystick.getSensitivity();
             float amountMoved = range * sensitivity;
             float bumperNewXPos = bumperStartX + amountMoved;
-            if (bumperNewXPos < topMargin) {
-                bumperNewXPos = topMargin;
+            if (bumperNewXPos < leftEdge) {
+                bumperNewXPos = leftEdge;
             }
             if (bumperNewXPos > screenWidth) {
                 bumperNewXPos = screenWidth;
@@ -867,7 +867,7 @@ public class Game extends BaseActivity {
         // is in pixels per nanosecond, hence the 1000 * 1000000 divisor. Powerups fall the height
         // in 2.5 s and lasers cross it in 1.5 s.
         float cornerChase = ((float) Math.sqrt((Math.pow(
-                screenWidth - topMargin, 2) + Math.pow(
+                screenWidth - leftEdge, 2) + Math.pow(
                 screenHeight - sideMargin, 2))))
                 / (3 * 1000 * 1000000f);
         Ball.INITIAL_SPEED = cornerChase;
@@ -908,8 +908,8 @@ public class Game extends BaseActivity {
         bumperX = screenWidth / 2f;
         bumperY = screenHeight - (100 * scale);
         
-        Bumper.SHORT_WIDTH = (screenWidth - topMargin) * .23f;
-        Bumper.LONG_WIDTH = (screenWidth - topMargin) * .37f;
+        Bumper.SHORT_WIDTH = (screenWidth - leftEdge) * .23f;
+        Bumper.LONG_WIDTH = (screenWidth - leftEdge) * .37f;
         Bumper.BUMPER_HEIGHT = Bumper.SHORT_WIDTH * .16f;
         
         bumper = new Bumper(context, bumperX, bumperY, levelNumber);
@@ -917,7 +917,7 @@ public class Game extends BaseActivity {
         rootLayout.addView(bumper);
 
         float wingWidth = (screenBottom - screenHeight) / 12;
-        float joystickSize = (screenWidth + topMargin) / 2;
+        float joystickSize = (screenWidth + leftEdge) / 2;
         float joystickBottom = (screenBottom - screenHeight) / 2.5f;
         float joystickTop = joystickBottom * .5f;
         // The stored sensitivity (default 1) maps as (s - 1) / 4.5 + 1, so 1 gives 1.0 and 10
@@ -936,7 +936,7 @@ public class Game extends BaseActivity {
                 .getLevelLayout(context, levelNumber).getLayout();
         
         // grid sizes
-        final float brickWidth = (screenWidth - topMargin) * .13f;
+        final float brickWidth = (screenWidth - leftEdge) * .13f;
         final float brickHeight = (screenHeight - sideMargin) * .03f;
         final float horizontalMargin = brickWidth + Brick
                 .paddingOf(brickWidth);
