@@ -19,8 +19,8 @@ public class BarBottomPositioner implements Runnable {
 
     @Override
     public void run() {
-        // The top bar's bottom edge is stored as sideMargin.
-        parent.game.sideMargin = topBar.getBottom();
+        // The top bar's bottom edge is stored as topEdge.
+        parent.game.topEdge = topBar.getBottom();
         RelativeLayout bottomBar = (RelativeLayout) parent.game.findViewById(R.id.bottom_bar);
         bottomBar.post(new BarTopPositioner(this, bottomBar));
     }

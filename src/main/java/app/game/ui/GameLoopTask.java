@@ -89,7 +89,7 @@ extends TimerTask {
                     ball.moveRight();
                     ball.setLastHitBrick(null);
                 }
-                if (ball.getBallTop() <= this.game.sideMargin && ball.getDy() <= 0.0f) {
+                if (ball.getBallTop() <= this.game.topEdge && ball.getDy() <= 0.0f) {
                     ball.moveDown();
                     ball.setLastHitBrick(null);
                 }
@@ -292,7 +292,7 @@ extends TimerTask {
                     }
                 }
                 // Lasers are removed once their top reaches the top margin.
-                if (laserView.getTopPos() <= this.game.sideMargin) {
+                if (laserView.getTopPos() <= this.game.topEdge) {
                     this.game.removeAndHide(this.game.activeLasers, laserView);
                 }
                 laserView.move();

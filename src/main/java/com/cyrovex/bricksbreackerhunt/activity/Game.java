@@ -133,7 +133,7 @@ public class Game extends BaseActivity {
     
     public float leftEdge;
     
-    public float sideMargin;
+    public float topEdge;
     
     public boolean isAiming;
     
@@ -868,14 +868,14 @@ public class Game extends BaseActivity {
         // in 2.5 s and lasers cross it in 1.5 s.
         float cornerChase = ((float) Math.sqrt((Math.pow(
                 screenWidth - leftEdge, 2) + Math.pow(
-                screenHeight - sideMargin, 2))))
+                screenHeight - topEdge, 2))))
                 / (3 * 1000 * 1000000f);
         Ball.INITIAL_SPEED = cornerChase;
         
-        PowerupView.fallSpeed = (screenHeight - sideMargin)
+        PowerupView.fallSpeed = (screenHeight - topEdge)
                 / (2.5f * 1000 * 1000000f);
         
-        LaserView.speed = (screenHeight - sideMargin)
+        LaserView.speed = (screenHeight - topEdge)
                 / (1.5f * 1000 * 1000000f);
         
         // The ball starts centred on the bumper, raised by the scaled NORMAL points value plus
@@ -937,12 +937,12 @@ public class Game extends BaseActivity {
         
         // grid sizes
         final float brickWidth = (screenWidth - leftEdge) * .13f;
-        final float brickHeight = (screenHeight - sideMargin) * .03f;
+        final float brickHeight = (screenHeight - topEdge) * .03f;
         final float horizontalMargin = brickWidth + Brick
                 .paddingOf(brickWidth);
         final float verticalMargin = brickHeight + Brick
                 .paddingOf(brickWidth);
-        final float powerupFallSpeed = (screenHeight - sideMargin) * .03f;
+        final float powerupFallSpeed = (screenHeight - topEdge) * .03f;
         
         for (int i = 0; i < layout.length; i++) {
             for (int j = 0; j < layout[i].length; j++) {
@@ -952,7 +952,7 @@ public class Game extends BaseActivity {
                         * horizontalMargin) / 2)
                         + (j * horizontalMargin);
                 final float y = (verticalMargin * 2) + (i
-                        * verticalMargin + sideMargin);
+                        * verticalMargin + topEdge);
                 
                 final int brickBullet = layout[i][j];
                 // Cell 0 is empty, 2 is an unbreakable brick, and any other positive value is a
@@ -999,7 +999,7 @@ public class Game extends BaseActivity {
 
     public void showFloatingText(final float xPos, final float yPos, String text, int color) {
         TextLabel label = new TextLabel(context, text,
-                color, xPos, yPos, (screenHeight - sideMargin)
+                color, xPos, yPos, (screenHeight - topEdge)
                         * .035f);
         
         AnimationSet anim = new AnimationSet(false);
@@ -1007,7 +1007,7 @@ public class Game extends BaseActivity {
         anim.setInterpolator(new DecelerateInterpolator());
         anim.setAnimationListener(new GamePanelAnimationListener(this, label));
         anim.addAnimation(new AlphaAnimation(1f, .25f));
-        anim.addAnimation(new TranslateAnimation(0, 0, 0, (screenHeight - sideMargin)
+        anim.addAnimation(new TranslateAnimation(0, 0, 0, (screenHeight - topEdge)
                 * -.125f));
         
         runOnUiThread(new AddPanelAndAnimateRunnable(this, label, anim));
