@@ -21,6 +21,6 @@ public class ScoreDisplayRunnable implements Runnable {
         this.game.scoreText.setTextColor(Color.WHITE);
         // In a campaign the shown score adds the carried campaign total to the current level's
         // score.
-        this.game.scoreText.setText(!Game.hasCampaign ? String.format("%,d", new Object[]{Integer.valueOf(this.game.score)}) : String.format("%,d", new Object[]{Integer.valueOf(Game.score2 + this.game.score)}));
+        this.game.scoreText.setText(!Game.hasCampaign ? String.format("%,d", new Object[]{Integer.valueOf(this.game.score)}) : String.format("%,d", new Object[]{Integer.valueOf(Game.campaignScore + this.game.score)}));
     }
 }

@@ -107,7 +107,7 @@ public class Game extends BaseActivity {
     
     public static int levelNumber;
     
-    public static int score2;
+    public static int campaignScore;
     
     public static boolean hasCampaign;
     
@@ -371,9 +371,9 @@ public class Game extends BaseActivity {
             lives = cdmPrefs.getInt(
                     "current_lives", 3);
             livesText.setText(String.valueOf(lives));
-            score2 = ProgressStore.getCurrentScore(context, campaignStage);
+            campaignScore = ProgressStore.getCurrentScore(context, campaignStage);
             scoreText.setText(String.format("%,d",
-                            score2));
+                            campaignScore));
         } else {
             int previousBest = ProgressStore.getLevelScore(context, levelNumber);
             scoreText.setText(String.format("%,d", previousBest));
