@@ -62,9 +62,9 @@ public class ScoreCountdownTask extends TimerTask
                     this.parent.game.runOnUiThread(new SetThreeStarsRunnable(this, this.starOne, this.starTwo, this.starThree));
                 }
                 this.parent.game.runOnUiThread(new ScoreTextUpdater(this, this.scoreView));
-                // highScoreThreshold is the earlier level score. hasPlayedIntro makes the banner
+                // highScoreThreshold is the earlier level score. highScoreShown makes the banner
                 // fire only once; a threshold of 0 means no earlier score, so nothing is shown.
-                if (this.highScoreThreshold > 0 && !this.parent.game.hasPlayedIntro && this.parent.game.score > this.highScoreThreshold) {
+                if (this.highScoreThreshold > 0 && !this.parent.game.highScoreShown && this.parent.game.score > this.highScoreThreshold) {
                     // The view is changed on the UI thread, not on the timer thread.
                     this.parent.game.runOnUiThread(new Runnable() {
                         @Override
@@ -73,7 +73,7 @@ public class ScoreCountdownTask extends TimerTask
                         }
                     });
                     this.parent.game.runOnUiThread(new TextColorBlinker(this, this.highScoreView));
-                    this.parent.game.hasPlayedIntro = true;
+                    this.parent.game.highScoreShown = true;
                 }
                 return;
             }

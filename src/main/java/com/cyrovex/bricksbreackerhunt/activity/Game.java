@@ -199,7 +199,7 @@ public class Game extends BaseActivity {
     
     public ProgressBar scoreBar;
     
-    public boolean hasPlayedIntro = false;
+    public boolean highScoreShown = false;
     
     public boolean soundEnabled = true;
     

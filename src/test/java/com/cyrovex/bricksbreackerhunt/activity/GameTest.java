@@ -346,7 +346,7 @@ public class GameTest {
         app.getSharedPreferences("scores", 0).edit().putInt("1", 100 * breakable(game) + 199).commit();
         clearLevel(game, 8);
         assertEquals("High Score", panelTitle(game));
-        assertTrue(game.hasPlayedIntro);
+        assertTrue(game.highScoreShown);
     }
 
     @Test
