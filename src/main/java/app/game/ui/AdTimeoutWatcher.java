@@ -26,8 +26,8 @@ public class AdTimeoutWatcher implements Runnable {
             Thread.sleep(5000);
             if (progressDialog.isShowing()) {
                 progressDialog.cancel();
-                // Marks the ad as loaded even on timeout so the game stops waiting.
-                game.adLoaded = true;
+                // Marks the ad wait as timed out so the game stops waiting.
+                game.adTimedOut = true;
                 Log.w("ADS", "Ad timed out");
             }
         } catch (InterruptedException e) {

@@ -28,8 +28,8 @@ public class ProgressCancelCallback extends ActionCallback {
 
     @Override
     public void onCancel() {
-        // On cancel the ad is shown only when the game has none loaded yet.
-        if (!this.game.adLoaded) {
+        // On cancel the ad is shown only when the wait for it has not timed out.
+        if (!this.game.adTimedOut) {
             this.interstitialAd.a_5.show();
         }
         // The dialog closes either way.

@@ -120,7 +120,7 @@ public class AdFlowTest {
         assertTrue(spinner.isShowing());
         shadowOf(getMainLooper()).idle();
         assertFalse(spinner.isShowing());
-        assertFalse(game.adLoaded); // closed by the ad's callback, not the watcher
+        assertFalse(game.adTimedOut); // closed by the ad's callback, not the watcher
     }
 
     @Test
@@ -130,8 +130,8 @@ public class AdFlowTest {
         Game game = startLevel();
         Dialog spinner = ShadowDialog.getLatestDialog();
         // The main looper is not run, so no ad callback comes; the watcher gives up after five seconds.
-        for (int i = 0; i < 80 && !game.adLoaded; i++) Thread.sleep(100);
-        assertTrue(game.adLoaded);
+        for (int i = 0; i < 80 && !game.adTimedOut; i++) Thread.sleep(100);
+        assertTrue(game.adTimedOut);
         assertTrue(ShadowLog.getLogsForTag("ADS").stream().anyMatch(l -> l.msg.equals("Ad timed out")));
         shadowOf(getMainLooper()).idle();
         assertFalse(spinner.isShowing());

@@ -113,7 +113,7 @@ public class Game extends BaseActivity {
     
     public static CampaignStage campaignStage;
     
-    public boolean adLoaded = false;
+    public boolean adTimedOut = false;
     
     public long touchDownTime;
     
