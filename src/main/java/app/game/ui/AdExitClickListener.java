@@ -29,7 +29,7 @@ public class AdExitClickListener implements View.OnClickListener {
         } else {
             // This branch repeats ExitGameTask.onClosed minus the ad load; keep the two exit
             // paths in step.
-            owner.game.showDialog(owner.game.progressDialog);
+            owner.game.dismissDialog(owner.game.progressDialog);
             try {
                 timer.cancel();
             } catch (Exception e) {

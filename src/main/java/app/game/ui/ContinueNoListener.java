@@ -12,8 +12,8 @@ public class ContinueNoListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Shows the dialog again before ending the level with code 1.
-        dialog.game.showDialog(dialog.game.progressDialog);
+        // Dismisses the dialog before ending the level with code 1.
+        dialog.game.dismissDialog(dialog.game.progressDialog);
         dialog.game.endLevel(1);
     }
 }

@@ -19,7 +19,7 @@ public class ExitGameTask extends ActionCallback {
     @Override
     public void onClosed() {
         clickListener.owner.game.loadInterstitialAd();
-        clickListener.owner.game.showDialog(clickListener.owner.game.progressDialog);
+        clickListener.owner.game.dismissDialog(clickListener.owner.game.progressDialog);
         try {
             // Cancelling the shared timer can throw if it was already cancelled; the exit must go
             // on regardless.

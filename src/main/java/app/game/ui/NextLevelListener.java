@@ -34,7 +34,7 @@ public class NextLevelListener implements View.OnClickListener {
         int levelToStart;
         if (!Game.hasCampaign) {
             Game game = this.owner.game;
-            game.showDialog(game.progressDialog);
+            game.dismissDialog(game.progressDialog);
             levelToStart = Game.levelNumber;
         } else if (Game.levelNumber >= ProgressStore.getLevels(this.owner.game.context).size() - 1) {
             Toast.makeText(this.owner.game.context, "This is the last level!", Toast.LENGTH_SHORT).show();

@@ -31,7 +31,7 @@ public class NextLevelUnlockedListener implements View.OnClickListener {
             toastText = "This is the last level!";
         } else if (ProgressStore.getLevelScore(this.owner.game.context, Game.levelNumber) > 0) {
             Game game = this.owner.game;
-            game.showDialog(game.progressDialog);
+            game.dismissDialog(game.progressDialog);
             try {
                 this.timer.cancel();
             } catch (Exception e) {

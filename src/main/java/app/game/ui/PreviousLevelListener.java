@@ -24,7 +24,7 @@ public class PreviousLevelListener implements View.OnClickListener {
     public void onClick(View view) {
         if (Game.levelNumber > 1) {
             Game game = this.owner.game;
-            game.showDialog(game.progressDialog);
+            game.dismissDialog(game.progressDialog);
             try {
                 this.timer.cancel();
             } catch (Exception e) {

@@ -23,7 +23,7 @@ public class RestartConfirmNoListener implements View.OnClickListener
     
     public void onClick(final View view) {
         final Game game = this.owner.game;
-        game.showDialog(game.progressDialog);
+        game.dismissDialog(game.progressDialog);
         final boolean checked = this.checkBox.isChecked();
         final SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(this.owner.game.context).edit();
         // Same inverse rule as the Yes button: checked stores false.

@@ -22,7 +22,7 @@ public class RestartConfirmYesListener implements View.OnClickListener
     
     public void onClick(final View view) {
         final Game game = this.owner.game;
-        game.showDialog(game.progressDialog);
+        game.dismissDialog(game.progressDialog);
         // The saved flag is the inverse of "don't show again": checked stores false.
         final boolean showConfirmation = !this.checkBox.isChecked();
         final SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(this.owner.game.context).edit();

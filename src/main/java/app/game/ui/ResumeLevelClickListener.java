@@ -14,7 +14,7 @@ public class ResumeLevelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        owner.game.showDialog(owner.game.progressDialog);
+        owner.game.dismissDialog(owner.game.progressDialog);
         owner.game.stopAllMovement();
         // The paused flag clears only after the dialog and movement calls.
         owner.game.isPausedState = false;

@@ -430,7 +430,7 @@ public class Game extends BaseActivity {
                 .setProgress(record.progress);
     }
 
-    public void showDialog(final Dialog dialog) {
+    public void dismissDialog(final Dialog dialog) {
         runOnUiThread(new DialogDismisser(this, dialog));
     }
 
