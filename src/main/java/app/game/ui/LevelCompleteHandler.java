@@ -123,7 +123,7 @@ public class LevelCompleteHandler implements Runnable
             final SharedPreferences.Editor expEditor = this.game.context.getSharedPreferences("experience", Context.MODE_PRIVATE).edit();
             expEditor.putLong("exp_points", ProgressStore.getExpPoints(this.game.context) + expGained);
             expEditor.commit();
-            this.game.onClockTick(totalScore);
+            this.game.onLevelScored(totalScore);
         }
         if (!Game.hasCampaign || Game.levelNumber != Game.campaignStage.lastLevel) {
             final TextView scoreView = (TextView)this.game.progressDialog.findViewById(R.id.score);

@@ -232,7 +232,7 @@ public class Game extends BaseActivity {
                 R.anim.slide_out_to_right);
     }
     
-    public void onClockTick(long elapsedTime) {
+    public void onLevelScored(long totalScore) {
     }
     
     @Override
