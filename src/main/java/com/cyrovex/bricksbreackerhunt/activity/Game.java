@@ -416,8 +416,8 @@ public class Game extends BaseActivity {
         }
     }
 
-    public void updateExperienceDialog(Dialog experienceDialog, final long previousTime) {
-        final ScoreRecord record = ProgressStore.getRankInfo(previousTime, score);
+    public void updateExperienceDialog(Dialog experienceDialog, final long previousExp) {
+        final ScoreRecord record = ProgressStore.getRankInfo(previousExp, score);
 
         TextView experienceTitle = (TextView) experienceDialog.findViewById(R.id.experience_title);
         experienceTitle.setText(MiscUtils.newStringBuilder("R").append(
@@ -686,9 +686,9 @@ public class Game extends BaseActivity {
             if ((how == LEVEL_COMPLETE) || (how == LEVEL_FAILED)) {
                 ProgressStore.incrementStat(context, "levels_played");
             }
-            final long previousTime = ProgressStore.getExpPoints(context);
+            final long previousExp = ProgressStore.getExpPoints(context);
             
-            runOnUiThread(new ShowGamePanelRunnable(this, previousTime));
+            runOnUiThread(new ShowGamePanelRunnable(this, previousExp));
             
             Runnable panel = null;
             
@@ -704,7 +704,7 @@ public class Game extends BaseActivity {
                 case LEVEL_COMPLETE:
                     SoundPlayer.playSound(context,
                             SoundEffect.WIN.soundRes, soundEnabled);
-                    panel = new LevelCompleteHandler(this, timer, previousTime);
+                    panel = new LevelCompleteHandler(this, timer, previousExp);
                     runOnUiThread(panel);
                     break;
                 case LEVEL_FAILED:
