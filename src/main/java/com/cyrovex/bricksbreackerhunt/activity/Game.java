@@ -295,13 +295,12 @@ public class Game extends BaseActivity {
             
             BrickTheme[] themes = BrickTheme.values();
             int numLevels = ProgressStore.getLevels(context).size();
-            int numCompleted = levelNumber;
             
             // Theme index grows with the level across the theme list: with 60 levels and 4 themes
             // each theme covers 15 levels, so level 37 gives 37 / 15.0 = 2.46, truncated to theme
             // 2. The computed level index must stay in range because numLevels can be smaller than
             // the theme count or zero.
-            int whichTheme = (int) (numCompleted / (1d * numLevels / themes.length));
+            int whichTheme = (int) (levelNumber / (1d * numLevels / themes.length));
             
             // A negative level number would give a negative index; clamp to the first theme.
             if (whichTheme < 0) {
