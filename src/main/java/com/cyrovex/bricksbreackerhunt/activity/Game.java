@@ -330,9 +330,9 @@ public class Game extends BaseActivity {
         boolean found = false;
         // The campaign key from the intent must match exactly one stage's infoKey; managerKey
         // being null would throw here before the not-found check.
-        for (CampaignStage mode : CampaignStage.values()) {
-            if (managerKey.equals(mode.infoKey)) {
-                campaignStage = mode;
+        for (CampaignStage stage : CampaignStage.values()) {
+            if (managerKey.equals(stage.infoKey)) {
+                campaignStage = stage;
                 hasCampaign = !campaignStage
                         .equals(CampaignStage.NO_CAMPAIGN);
                 found = true;
