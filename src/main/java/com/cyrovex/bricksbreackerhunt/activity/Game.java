@@ -325,13 +325,13 @@ public class Game extends BaseActivity {
             editor.commit();
         }
         
-        String managerKey = extras.getString("CAMPAIGN_DATA_MANAGER_NAME");
+        String stageKey = extras.getString("CAMPAIGN_DATA_MANAGER_NAME");
         // setup brick layout and level
         boolean found = false;
-        // The campaign key from the intent must match exactly one stage's infoKey; managerKey
+        // The campaign key from the intent must match exactly one stage's infoKey; stageKey
         // being null would throw here before the not-found check.
         for (CampaignStage stage : CampaignStage.values()) {
-            if (managerKey.equals(stage.infoKey)) {
+            if (stageKey.equals(stage.infoKey)) {
                 campaignStage = stage;
                 hasCampaign = !campaignStage
                         .equals(CampaignStage.NO_CAMPAIGN);
@@ -344,7 +344,7 @@ public class Game extends BaseActivity {
         // loudly instead of continuing with stale state.
         if (!found) {
             throw new IllegalArgumentException(MiscUtils.concat("No CampaignStage with dataManagerName=",
-                    managerKey));
+                    stageKey));
         }
         
         ProgressStore.setLastPlayedLevel(context, levelNumber);
