@@ -365,9 +365,9 @@ public class Game extends BaseActivity {
         // Campaign play carries lives and a running score across levels through per-stage
         // preferences; a stand-alone level shows its previous best instead.
         if (hasCampaign) {
-            SharedPreferences cdmPrefs = context.getSharedPreferences(
+            SharedPreferences campaignPrefs = context.getSharedPreferences(
                     campaignStage.infoKey, Context.MODE_PRIVATE);
-            lives = cdmPrefs.getInt(
+            lives = campaignPrefs.getInt(
                     "current_lives", 3);
             livesText.setText(String.valueOf(lives));
             campaignScore = ProgressStore.getCurrentScore(context, campaignStage);
@@ -435,9 +435,9 @@ public class Game extends BaseActivity {
 
     public void showContinueDialog() {
         if (hasCampaign) {            
-            SharedPreferences cdmPrefs = context.getSharedPreferences(
+            SharedPreferences campaignPrefs = context.getSharedPreferences(
                     campaignStage.infoKey, Context.MODE_PRIVATE);
-            int continues = cdmPrefs.getInt(
+            int continues = campaignPrefs.getInt(
                     "current_continues", 3);
             
             if (continues > 0) {
