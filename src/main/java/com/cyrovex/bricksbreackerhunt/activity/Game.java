@@ -260,15 +260,15 @@ public class Game extends BaseActivity {
             spinnerDialog.setContentView(R.layout.fullscreen_spinner);
             spinnerDialog.setCancelable(false);
             
-            c_2.a_2 dialogRequest = new c_2.a_2();
-            dialogRequest.a("YOUR_TEST_DEVICE_ID");
-            c_2 dialogAd = dialogRequest.a();
+            c_2.a_2 nextLevelRequestBuilder = new c_2.a_2();
+            nextLevelRequestBuilder.a("YOUR_TEST_DEVICE_ID");
+            c_2 nextLevelAdRequest = nextLevelRequestBuilder.a();
             
             g_2 nextLevelInterstitialAd = new g_2(context);
             nextLevelInterstitialAd.a("YOUR_AD_UNIT_ID");
             nextLevelInterstitialAd.setCallback(new ProgressCancelCallback(this, spinnerDialog, nextLevelInterstitialAd));
             
-            nextLevelInterstitialAd.a_5.a(dialogAd.a);
+            nextLevelInterstitialAd.a_5.a(nextLevelAdRequest.a);
             
             Thread timeout = new Thread(new AdTimeoutWatcher(this, spinnerDialog));
             timeout.start();
