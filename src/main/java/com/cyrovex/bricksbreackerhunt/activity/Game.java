@@ -512,7 +512,7 @@ public class Game extends BaseActivity {
     }
 
     public void hitBrick(Brick brickView, BrickEffect ballType) {
-        boolean playAnimation = false;
+        boolean playHitSound = false;
         switch (ballType) {
             
             case NORMAL:
@@ -520,7 +520,7 @@ public class Game extends BaseActivity {
             case LASER:
                 // Unbreakable bricks absorb normal hits silently, with no sound.
                 if (!brickView.isUnbreakable()) {
-                    playAnimation = true;
+                    playHitSound = true;
                     breakBrick(brickView);
                 }
                 break;
@@ -528,14 +528,14 @@ public class Game extends BaseActivity {
             // Fireball removes any brick outright, unbreakable ones included, scoring a flat 100
             // times the multiplier.
             case FIREBALL:
-                playAnimation = true;
+                playHitSound = true;
                 destroyBrick(brickView);
                 addScore(nextScoreMultiplier() * 100);
                 break;
                 
             case ROW_BREAKER:
                 if (!brickView.isUnbreakable()) {
-                    playAnimation = true;
+                    playHitSound = true;
                     // The selection includes the struck brick itself when isNeighborY counts a
                     // brick as its own neighbour; unbreakable bricks in the row are skipped.
                     for (final Brick affectedBrickView : selectBricks(brickView, BreakArea.ROWS, 0)) {
@@ -548,7 +548,7 @@ public class Game extends BaseActivity {
                 
             case COLUMN_BREAKER:
                 if (!brickView.isUnbreakable()) {
-                    playAnimation = true;
+                    playHitSound = true;
                     for (final Brick affectedBrickView : selectBricks(brickView, BreakArea.COLS, 0)) {
                         if (!affectedBrickView.isUnbreakable()) {
                             breakBrick(affectedBrickView);
@@ -558,7 +558,7 @@ public class Game extends BaseActivity {
                 break;
                 
             case BOMB:
-                playAnimation = true;
+                playHitSound = true;
                 // Bomb destroys the struck brick's neighbourhood within distance 1 regardless of
                 // breakability, 100 points each.
                 for (final Brick affectedBrickView : selectBricks(brickView, BreakArea.ROWS_AND_COLS, 1)) {
@@ -568,7 +568,7 @@ public class Game extends BaseActivity {
                 break;
         }
         
-        if (playAnimation) {
+        if (playHitSound) {
             SoundPlayer.playSound(context, ballType.soundRes, soundEnabled);
         }
         
