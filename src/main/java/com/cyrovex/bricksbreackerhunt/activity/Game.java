@@ -572,16 +572,16 @@ public class Game extends BaseActivity {
             SoundPlayer.playSound(context, ballType.soundRes, soundEnabled);
         }
         
-        // The level is complete once every remaining brick is unbreakable; the flag name is
-        // inverted, 1 meaning a breakable brick is still present.
-        int fullyDestroyed = 0;
+        // The level is complete once every remaining brick is unbreakable; breakableLeft is 1
+        // while a breakable brick is still present.
+        int breakableLeft = 0;
         for (Brick brick : bricks) {
             if (!brick.isUnbreakable()) {
-                fullyDestroyed = 1;
+                breakableLeft = 1;
                 break;
             }
         }
-        if (fullyDestroyed == 0) {
+        if (breakableLeft == 0) {
             endLevel(LEVEL_COMPLETE);
         }
     }
