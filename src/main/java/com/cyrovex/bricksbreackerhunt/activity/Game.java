@@ -865,11 +865,11 @@ public class Game extends BaseActivity {
         // The ball speed is set so a ball crosses the play area's diagonal in 3 seconds; the speed
         // is in pixels per nanosecond, hence the 1000 * 1000000 divisor. Powerups fall the height
         // in 2.5 s and lasers cross it in 1.5 s.
-        float cornerChase = ((float) Math.sqrt((Math.pow(
+        float ballSpeed = ((float) Math.sqrt((Math.pow(
                 screenWidth - leftEdge, 2) + Math.pow(
                 screenHeight - topEdge, 2))))
                 / (3 * 1000 * 1000000f);
-        Ball.INITIAL_SPEED = cornerChase;
+        Ball.INITIAL_SPEED = ballSpeed;
         
         PowerupView.fallSpeed = (screenHeight - topEdge)
                 / (2.5f * 1000 * 1000000f);
