@@ -953,12 +953,12 @@ public class Game extends BaseActivity {
                 final float y = (verticalMargin * 2) + (i
                         * verticalMargin + topEdge);
                 
-                final int brickBullet = layout[i][j];
+                final int cellValue = layout[i][j];
                 // Cell 0 is empty, 2 is an unbreakable brick, and any other positive value is a
                 // normal brick.
-                if (brickBullet > 0) {
+                if (cellValue > 0) {
                     Brick brickView = new Brick(context, x, y, brickWidth,
-                            brickHeight, brickBullet == 2);
+                            brickHeight, cellValue == 2);
                     
                     // Each brick has a 45% chance of carrying a powerup.
                     if (new Random().nextFloat() < 0.45f) {
