@@ -941,7 +941,7 @@ public class Game extends BaseActivity {
                 .paddingOf(brickWidth);
         final float verticalMargin = brickHeight + Brick
                 .paddingOf(brickWidth);
-        final float powerupFallSpeed = (screenHeight - topEdge) * .03f;
+        final float powerupTextHeight = (screenHeight - topEdge) * .03f;
         
         for (int i = 0; i < layout.length; i++) {
             for (int j = 0; j < layout[i].length; j++) {
@@ -964,7 +964,7 @@ public class Game extends BaseActivity {
                     if (new Random().nextFloat() < 0.45f) {
                         brickView.setPowerup(new PowerupView(context,
                                 PowerupView.getRandomType(),
-                                powerupFallSpeed));
+                                powerupTextHeight));
                     }
                     
                     bricks.add(brickView);
