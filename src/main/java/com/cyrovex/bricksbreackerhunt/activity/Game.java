@@ -809,7 +809,7 @@ public class Game extends BaseActivity {
                         ProgressStore
                                 .showToast(context,
                                         MiscUtils.newStringBuilder("Scores will not count in ")
-                                                .append((Object) autoModeBox.getText())
+                                                .append(autoModeBox.getText())
                                                 .append(" Mode!")
                                                 .toString());
                     }
