@@ -3,7 +3,7 @@ package app.game.config;
 import com.cyrovex.bricksbreackerhunt.R;
 
 /**
- * Brick hit kinds, each with the points it awards, an icon and a sound.
+ * Brick hit kinds, each with its ball radius, an icon and a sound.
  */
 public enum BrickEffect {
     /**
@@ -16,18 +16,18 @@ public enum BrickEffect {
     COLUMN_BREAKER(15, R.drawable.column_breaker, R.raw.tock),
     BOMB(20, R.drawable.bomb, R.raw.bomb),
     /**
-     * LASER gives 0 points.
+     * LASER has a radius of 0.
      */
     LASER(0, R.drawable.laser, R.raw.laser);
 
     // fields
-    public final float points;
+    public final float radius;
     public final int iconRes;
     public final int soundRes;
 
     // constructors
-    BrickEffect(final float points, final int iconRes, final int soundRes) {
-        this.points = points;
+    BrickEffect(final float radius, final int iconRes, final int soundRes) {
+        this.radius = radius;
         this.iconRes = iconRes;
         this.soundRes = soundRes;
     }

@@ -97,8 +97,8 @@ public class Ball extends TimedView {
 
         this.type = type;
 
-        // Radius scales with the effect's points value.
-        this.radius = Game.scale * type.points;
+        // The effect's radius is scaled to the screen.
+        this.radius = Game.scale * type.radius;
 
         int bitmapRes = type.iconRes;
 

@@ -877,10 +877,10 @@ public class Game extends BaseActivity {
         LaserView.speed = (screenHeight - topEdge)
                 / (1.5f * 1000 * 1000000f);
         
-        // The ball starts centred on the bumper, raised by the scaled NORMAL points value plus
+        // The ball starts centred on the bumper, raised by the scaled NORMAL radius plus
         // half the bumper height.
         final Ball ball = new Ball(context, bumperX, bumperY
-                - (BrickEffect.NORMAL.points * scale
+                - (BrickEffect.NORMAL.radius * scale
                 + bumper.getBumperHeight() / 2f), 0,
                 BrickEffect.NORMAL);
         
