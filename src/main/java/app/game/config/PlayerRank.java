@@ -63,9 +63,9 @@ public enum PlayerRank {
      * that is 4*5*50 = 1000.
      */
     public long getRequiredScore() {
-        final long levelNumber = this.getRankNumber();
+        final long rankNumber = this.getRankNumber();
 
-        return ((1 + levelNumber) * levelNumber * 50);
+        return ((1 + rankNumber) * rankNumber * 50);
     }
 
     /**
@@ -86,9 +86,9 @@ public enum PlayerRank {
      * The threshold of the rank before this one; for Neophyte, n-1 = 0, so this gives 0.
      */
     public long getPreviousRequiredScore() {
-        final long levelNumber = this.getRankNumber() - 1;
+        final long previousRankNumber = this.getRankNumber() - 1;
 
-        return ((1 + levelNumber) * levelNumber * 50);
+        return ((1 + previousRankNumber) * previousRankNumber * 50);
     }
 
 }
