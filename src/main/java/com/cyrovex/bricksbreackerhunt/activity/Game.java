@@ -915,17 +915,17 @@ public class Game extends BaseActivity {
         
         rootLayout.addView(bumper);
 
-        float wingWidth = (screenBottom - screenHeight) / 12;
-        float joystickSize = (screenWidth + leftEdge) / 2;
-        float joystickBottom = (screenBottom - screenHeight) / 2.5f;
-        float joystickTop = joystickBottom * .5f;
+        float joystickRadius = (screenBottom - screenHeight) / 12;
+        float joystickCenterX = (screenWidth + leftEdge) / 2;
+        float joystickBallRadius = (screenBottom - screenHeight) / 2.5f;
+        float joystickTopOffset = joystickBallRadius * .5f;
         // The stored sensitivity (default 1) maps as (s - 1) / 4.5 + 1, so 1 gives 1.0 and 10
         // gives 3.0.
         float joystickSensitivity = (PreferenceManager
                 .getDefaultSharedPreferences(context).getInt(
                         "joystick_sensitivity", 1)-1)/4.5f+1;
 
-        pauseButton.post(new HintPoster(this, joystickBottom, joystickSize, joystickTop + screenHeight, joystickSize, screenBottom - wingWidth, wingWidth, joystickSensitivity));
+        pauseButton.post(new HintPoster(this, joystickBallRadius, joystickCenterX, joystickTopOffset + screenHeight, joystickCenterX, screenBottom - joystickRadius, joystickRadius, joystickSensitivity));
         
         Brick.loadBitmaps(context);
         
