@@ -593,19 +593,19 @@ public class Game extends BaseActivity {
     public final List<Brick> selectBricks(final Brick source, BreakArea area, int cutoffDistance) {
         final List<Brick> result = new ArrayList<Brick>();
         for (final Brick brick : bricks) {
-            boolean doBreak = false;
+            boolean selected = false;
             switch (area) {
                 case ROWS:
-                    doBreak = source.isNeighborY(brick, cutoffDistance);
+                    selected = source.isNeighborY(brick, cutoffDistance);
                     break;
                 case COLS:
-                    doBreak = source.isNeighborX(brick, cutoffDistance);
+                    selected = source.isNeighborX(brick, cutoffDistance);
                     break;
                 case ROWS_AND_COLS:
-                    doBreak = source.isNeighbor(brick, cutoffDistance);
+                    selected = source.isNeighbor(brick, cutoffDistance);
                     break;
             }
-            if (doBreak) {
+            if (selected) {
                 result.add(brick);
             }
         }
