@@ -937,9 +937,9 @@ public class Game extends BaseActivity {
         // grid sizes
         final float brickWidth = (screenWidth - leftEdge) * .13f;
         final float brickHeight = (screenHeight - topEdge) * .03f;
-        final float horizontalMargin = brickWidth + Brick
+        final float horizontalStep = brickWidth + Brick
                 .paddingOf(brickWidth);
-        final float verticalMargin = brickHeight + Brick
+        final float verticalStep = brickHeight + Brick
                 .paddingOf(brickWidth);
         final float powerupTextHeight = (screenHeight - topEdge) * .03f;
         
@@ -948,10 +948,10 @@ public class Game extends BaseActivity {
                 // Each row is centred on its own length, so rows of different lengths stay centred
                 // horizontally.
                 final float x = ((screenWidth - (layout[i].length - 1)
-                        * horizontalMargin) / 2)
-                        + (j * horizontalMargin);
-                final float y = (verticalMargin * 2) + (i
-                        * verticalMargin + topEdge);
+                        * horizontalStep) / 2)
+                        + (j * horizontalStep);
+                final float y = (verticalStep * 2) + (i
+                        * verticalStep + topEdge);
                 
                 final int cellValue = layout[i][j];
                 // Cell 0 is empty, 2 is an unbreakable brick, and any other positive value is a
