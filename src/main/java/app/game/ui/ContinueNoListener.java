@@ -2,6 +2,8 @@ package app.game.ui;
 
 import android.view.View;
 
+import com.cyrovex.bricksbreackerhunt.activity.Game;
+
 public class ContinueNoListener implements View.OnClickListener {
 
     public final ContinueDialog dialog;
@@ -12,8 +14,8 @@ public class ContinueNoListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Dismisses the dialog before ending the level with code 1.
+        // Dismisses the dialog before ending the level as failed.
         dialog.game.dismissDialog(dialog.game.progressDialog);
-        dialog.game.endLevel(1);
+        dialog.game.endLevel(Game.LEVEL_FAILED);
     }
 }

@@ -26,7 +26,7 @@ public class RestartClickListener implements View.OnClickListener {
             boolean restartPrompt = PreferenceManager.getDefaultSharedPreferences(game.context).getBoolean("restart_level_confirmation", true);
             if (restartPrompt) {
                 // Code 3 ends the level with a restart confirmation.
-                game.endLevel(3);
+                game.endLevel(Game.RESTART_LEVEL);
             } else {
                 game.restartLevel(Game.levelNumber);
             }

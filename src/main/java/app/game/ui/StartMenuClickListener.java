@@ -17,6 +17,6 @@ public class StartMenuClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        game.endLevel(0);
+        game.endLevel(Game.GAME_PAUSED);
     }
 }

@@ -98,10 +98,10 @@ public class Game extends BaseActivity {
     }
     
     // ways a level can end, as passed to endLevel
-    private static final int GAME_PAUSED = 0;
-    private static final int LEVEL_FAILED = 1;
-    private static final int LEVEL_COMPLETE = 2;
-    private static final int RESTART_LEVEL = 3;
+    public static final int GAME_PAUSED = 0;
+    public static final int LEVEL_FAILED = 1;
+    public static final int LEVEL_COMPLETE = 2;
+    public static final int RESTART_LEVEL = 3;
     
     public static float scale;
     
