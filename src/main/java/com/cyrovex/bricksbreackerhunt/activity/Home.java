@@ -24,8 +24,8 @@ import app.bricks.game.base.BaseActivity;
 import app.game.config.CampaignStage;
 import app.game.ui.AnimationCounterListener;
 import app.game.ui.CampaignLevelClickListener;
-import app.game.ui.DisableHomeRunnable;
-import app.game.ui.EnableHomeRunnable;
+import app.game.ui.PreviousPageRunnable;
+import app.game.ui.NextPageRunnable;
 import app.game.ui.HomeTouchForwarder;
 import app.game.ui.OpenTriumphsRunnable;
 import app.game.ui.OptionsButtonRunnable;
@@ -433,13 +433,13 @@ public class Home extends BaseActivity {
 		leftButton = new Button2(context, leftButtonX, y, size, size, "", R.drawable.left_button,
 				R.drawable.left_button_down, true);
 		rootLayout.addView(leftButton);
-		leftButton.setOnClickTask(new DisableHomeRunnable(this));
+		leftButton.setOnClickTask(new PreviousPageRunnable(this));
 
 		float rightButtonX = boardRight - halfSize;
 		rightButton = new Button2(context, rightButtonX, y, size, size, "",
 				R.drawable.right_button, R.drawable.right_button_down, true);
 		rootLayout.addView(rightButton);
-		rightButton.setOnClickTask(new EnableHomeRunnable(this));
+		rightButton.setOnClickTask(new NextPageRunnable(this));
 
 		// create the seek bar
 		pageSeekBar = new SeekBar(context);

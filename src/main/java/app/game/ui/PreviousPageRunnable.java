@@ -3,17 +3,17 @@ package app.game.ui;
 import com.cyrovex.bricksbreackerhunt.activity.Home;
 
 /**
- * Calls turnPage with true.
+ * Calls turnPage with false.
  */
-public class EnableHomeRunnable implements Runnable {
+public class PreviousPageRunnable implements Runnable {
     public final Home home;
 
-    public EnableHomeRunnable(Home home) {
+    public PreviousPageRunnable(Home home) {
         this.home = home;
     }
 
     @Override
     public void run() {
-        home.turnPage(true);
+        home.turnPage(false);
     }
 }

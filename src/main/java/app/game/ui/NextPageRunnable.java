@@ -3,17 +3,17 @@ package app.game.ui;
 import com.cyrovex.bricksbreackerhunt.activity.Home;
 
 /**
- * Calls turnPage with false.
+ * Calls turnPage with true.
  */
-public class DisableHomeRunnable implements Runnable {
+public class NextPageRunnable implements Runnable {
     public final Home home;
 
-    public DisableHomeRunnable(Home home) {
+    public NextPageRunnable(Home home) {
         this.home = home;
     }
 
     @Override
     public void run() {
-        home.turnPage(false);
+        home.turnPage(true);
     }
 }
