@@ -46,7 +46,7 @@ public class ScoreCountdownTask extends TimerTask
             if (this.parent.game.timeLeft > 0) {
                 this.parent.game.addScore(25);
                 this.parent.game.addTime(-1);
-                this.parent.game.runOnUiThread(new GameLaunchRunnable(this));
+                this.parent.game.runOnUiThread(new UpdateExperienceRunnable(this));
                 // Star one shows on the first tick whenever the score is 0 or more.
                 if (this.starOne.getVisibility() == View.INVISIBLE && this.parent.game.score >= 0) {
                     this.parent.game.runOnUiThread(new RevealImageRunnable(this, this.starOne));

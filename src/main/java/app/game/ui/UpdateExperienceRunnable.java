@@ -6,11 +6,11 @@ import com.cyrovex.bricksbreackerhunt.activity.Game;
  * Runnable that reports progress to the game's experience dialog, from the experience points the
  * host task was given.
  */
-public class GameLaunchRunnable implements Runnable {
+public class UpdateExperienceRunnable implements Runnable {
 
     public final ScoreCountdownTask host;
 
-    public GameLaunchRunnable(ScoreCountdownTask host) {
+    public UpdateExperienceRunnable(ScoreCountdownTask host) {
         this.host = host;
     }
 
