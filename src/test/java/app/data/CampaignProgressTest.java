@@ -39,7 +39,7 @@ public class CampaignProgressTest {
 
     private void end(Game game, int score, int how) {
         game.score = score;
-        game.timeLeft = 0;
+        game.heat = 0;
         game.endLevel(how);
         shadowOf(getMainLooper()).idle();
     }

@@ -138,17 +138,17 @@ extends TimerTask {
                     SoundPlayer.playSound(this.game.context, SoundEffect.POWERUP.getSoundRes(), this.game.soundEnabled);
                     switch (bonusType) {
                         case SEC_5: {
-                            this.game.addTime(5);
+                            this.game.addHeat(5);
                             this.game.showFloatingText(x, y, bonusType.getLabel(), Color.GREEN);
                             break;
                         }
                         case SEC_15: {
-                            this.game.addTime(15);
+                            this.game.addHeat(15);
                             this.game.showFloatingText(x, y, bonusType.getLabel(), Color.GREEN);
                             break;
                         }
                         case SEC_45: {
-                            this.game.addTime(45);
+                            this.game.addHeat(45);
                             this.game.showFloatingText(x, y, bonusType.getLabel(), Color.GREEN);
                             break;
                         }

@@ -5,7 +5,7 @@ import com.cyrovex.bricksbreackerhunt.activity.Game;
 import java.util.TimerTask;
 
 /**
- * Timer task; called once per tick, with timeLeft as remaining seconds.
+ * Timer task; called once per tick, with heat as remaining seconds.
  */
 public class GameTickTask extends TimerTask {
 
@@ -19,8 +19,8 @@ public class GameTickTask extends TimerTask {
     public void run() {
         // Counts the clock down while the game runs and ends the round when it reaches zero
         if (!game.isPausedState && !game.isAiming) {
-            game.addTime(-1);
-            if (game.timeLeft <= 0) {
+            game.addHeat(-1);
+            if (game.heat <= 0) {
                 // The dialog is shown before the timer is cancelled and the mode applied.
                 game.showContinueDialog();
                 game.cancelGameTimer();

@@ -53,9 +53,9 @@ public class LevelCompleteHandler implements Runnable
         textView.setText(Html.fromHtml("<u>Level Complete</u>"));
         ((Button)this.game.progressDialog.findViewById(R.id.resume_level)).setVisibility(View.GONE);
         ((LinearLayout)this.game.progressDialog.findViewById(R.id.yes_no)).setVisibility(View.GONE);
-        // Leftover time is worth 25 a second, matching the countdown. For example, score 9000 with
-        // timeLeft 40 gives 10000.
-        final int totalScore = this.game.score + this.game.timeLeft * 25;
+        // Leftover heat is worth 25 each, matching the countdown. For example, score 9000 with
+        // heat 40 gives 10000.
+        final int totalScore = this.game.score + this.game.heat * 25;
         final int starsForScore = this.game.starsForScore(totalScore);
         if (Game.hasCampaign) {
             ((Button)this.game.progressDialog.findViewById(R.id.previous_level)).setVisibility(View.GONE);
@@ -131,7 +131,7 @@ public class LevelCompleteHandler implements Runnable
             final ImageView starTwo = (ImageView)this.game.progressDialog.findViewById(R.id.star_two);
             final ImageView starThree = (ImageView)this.game.progressDialog.findViewById(R.id.star_three);
             final TextView titleView = (TextView)this.game.progressDialog.findViewById(R.id.title);
-            // Runs every 25 ms from now on; the task cancels this same timer once the time runs out.
+            // Runs every 25 ms from now on; the task cancels this same timer once heat runs out.
             this.timer.scheduleAtFixedRate(new ScoreCountdownTask(this, this.previousExp, starOne, starTwo, starThree, scoreView, previousScore, titleView, this.timer), 0L, 25L);
         }
     }

@@ -10,7 +10,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * Timer task that moves the leftover time into the score at 25 points per tick and reveals the
+ * Timer task that moves the leftover heat into the score at 25 points per tick and reveals the
  * stars as each threshold is passed.
  */
 @SuppressLint("WrongConstant")
@@ -41,11 +41,11 @@ public class ScoreCountdownTask extends TimerTask
     @Override
     public void run() {
         try {
-            // The timer stops only once timeLeft reaches 0; each tick before that adds 25 points and
-            // removes 1 second.
-            if (this.parent.game.timeLeft > 0) {
+            // The timer stops only once heat reaches 0; each tick before that adds 25 points and
+            // removes 1 heat.
+            if (this.parent.game.heat > 0) {
                 this.parent.game.addScore(25);
-                this.parent.game.addTime(-1);
+                this.parent.game.addHeat(-1);
                 this.parent.game.runOnUiThread(new UpdateExperienceRunnable(this));
                 // Star one shows on the first tick whenever the score is 0 or more.
                 if (this.starOne.getVisibility() == View.INVISIBLE && this.parent.game.score >= 0) {
@@ -77,7 +77,7 @@ public class ScoreCountdownTask extends TimerTask
                 }
                 return;
             }
-            // Reached only when timeLeft is 0. Exceptions are swallowed, so a failed tick leaves the
+            // Reached only when heat is 0. Exceptions are swallowed, so a failed tick leaves the
             // timer running.
             this.timer.cancel();
         }

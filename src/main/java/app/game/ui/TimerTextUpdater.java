@@ -12,8 +12,8 @@ public class TimerTextUpdater implements Runnable {
 
     @Override
     public void run() {
-        // Formats timeLeft in seconds as m:ss; 125 gives "2:05".
-        game.clockText.setText(new StringBuilder(String.valueOf(game.timeLeft / 60)).append(":").append((game.timeLeft % 60) < 10 ? "0" : "")
-                .append((game.timeLeft % 60)).toString());
+        // Formats heat in seconds as m:ss; 125 gives "2:05".
+        game.clockText.setText(new StringBuilder(String.valueOf(game.heat / 60)).append(":").append((game.heat % 60) < 10 ? "0" : "")
+                .append((game.heat % 60)).toString());
     }
 }

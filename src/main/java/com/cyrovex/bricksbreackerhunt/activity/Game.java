@@ -189,8 +189,8 @@ public class Game extends BaseActivity {
     
     public int score = 0;
     
-    public int maxTime = 180;
-    public int timeLeft = maxTime;
+    public int maxHeat = 180;
+    public int heat = maxHeat;
     
     public Float minBrickLeft;
     public Float minBrickTop;
@@ -1039,19 +1039,19 @@ public class Game extends BaseActivity {
         runOnUiThread(new ScoreDisplayRunnable(this));
     }
     
-    public void addTime(int secondsToAdd) {
-        timeLeft += secondsToAdd;
+    public void addHeat(int heatToAdd) {
+        heat += heatToAdd;
         runOnUiThread(new TimerTextUpdater(this));
         final int color;
-        // Colour bands by quarters of maxTime: with 180 the cut-offs are 45, 90, 135 and 180, and
-        // anything above maxTime shows cyan.
-        if (timeLeft <= maxTime * 1 / 4) {
+        // Colour bands by quarters of maxHeat: with 180 the cut-offs are 45, 90, 135 and 180, and
+        // anything above maxHeat shows cyan.
+        if (heat <= maxHeat * 1 / 4) {
             color = Color.RED;
-        } else if (timeLeft <= maxTime * 2 / 4) {
+        } else if (heat <= maxHeat * 2 / 4) {
             color = Color.rgb(255, 128, 64);
-        } else if (timeLeft <= maxTime * 3 / 4) {
+        } else if (heat <= maxHeat * 3 / 4) {
             color = Color.YELLOW;
-        } else if (timeLeft <= maxTime * 4 / 4) {
+        } else if (heat <= maxHeat * 4 / 4) {
             color = Color.GREEN;
         } else {
             color = Color.CYAN;

@@ -84,12 +84,12 @@ public class GameTest {
 
     /** Breaks every breakable brick, 100 points each, with `heat` seconds left; waits out the end panel's countdown. */
     static void clearLevel(Game game, int heat) {
-        game.timeLeft = heat;
+        game.heat = heat;
         for (Brick brick : new ArrayList<>(game.bricks)) {
             if (!brick.isUnbreakable()) game.hitBrick(brick, BrickEffect.FIREBALL);
         }
         try {
-            for (int i = 0; i < 300 && game.timeLeft > 0; i++) {
+            for (int i = 0; i < 300 && game.heat > 0; i++) {
                 // the clock moves a frame, so the panel is laid out while the countdown runs
                 shadowOf(getMainLooper()).idleFor(Duration.ofMillis(16));
                 Thread.sleep(10);
@@ -246,18 +246,18 @@ public class GameTest {
     @Test
     public void clockCountsDownInPlayAndTurnsRedThenEndsTheLevel() {
         Game game = start(1);
-        game.timeLeft = 46;
+        game.heat = 46;
         new GameTickTask(game).run();
-        assertEquals("the clock waits while aiming", 46, game.timeLeft);
+        assertEquals("the clock waits while aiming", 46, game.heat);
 
         tap(game);
         new GameTickTask(game).run();
         shadowOf(getMainLooper()).idle();
-        assertEquals(45, game.timeLeft);
+        assertEquals(45, game.heat);
         assertEquals("0:45", game.clockText.getText().toString());
         assertEquals(Color.RED, game.clockText.getCurrentTextColor());
 
-        game.timeLeft = 1;
+        game.heat = 1;
         new GameTickTask(game).run();
         shadowOf(getMainLooper()).idle();
         assertEquals("Game Over!", panelTitle(game));
@@ -329,7 +329,7 @@ public class GameTest {
         game.score = 9900 - 100 * breakable(game);
         clearLevel(game, 8);
         assertEquals("Level Complete", panelTitle(game));
-        assertEquals(0, game.timeLeft);
+        assertEquals(0, game.heat);
         assertEquals(10100, game.score);
         assertEquals(10100, ProgressStore.getLevelScore(app, 1));
         assertEquals(String.format("%,d", game.score),
